@@ -176,8 +176,6 @@ public class FrequentlyActivity extends AppCompatActivity implements View.OnClic
         settings.setDomStorageEnabled(true);
 
         settings.setDatabaseEnabled(true);
-        settings.setAppCacheEnabled(true);
-        settings.setAppCachePath(url);
         settings.setBlockNetworkLoads(false);
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);

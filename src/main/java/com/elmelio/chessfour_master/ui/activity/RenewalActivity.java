@@ -175,10 +175,6 @@ public class RenewalActivity  extends AppCompatActivity implements View.OnClickL
         settings.setDomStorageEnabled(true);
 
         settings.setDatabaseEnabled(true); //设置数据库可用
-        settings.setAppCacheEnabled(true);//开启H5(APPCache)缓存功能
-
-        settings.setAppCachePath(value);//指定缓存路径
-
         settings.setBlockNetworkLoads(false); //允许加载网络资源
         settings.setJavaScriptEnabled(true); //设置js 生效
         settings.setDomStorageEnabled(true);

@@ -165,8 +165,6 @@ public class ServiceProtocolActivity extends AppCompatActivity implements View.O
         webSettings.setAllowFileAccess(true);// 设置允许访问文件数据
         webSettings.setDomStorageEnabled(true);//设置支持DOM存储API
         webSettings.setDatabaseEnabled(true);
-        webSettings.setAppCacheEnabled(true);
-        webSettings.setAppCachePath(url);
         webSettings.setBlockNetworkLoads(false);
         webSettings.setJavaScriptEnabled(true);//加载JS
         webSettings.setDomStorageEnabled(true);
