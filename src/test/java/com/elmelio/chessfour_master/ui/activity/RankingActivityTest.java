@@ -1,0 +1,119 @@
+package com.elmelio.chessfour_master.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elmelio.chessfour_master.R;
+import com.elmelio.chessfour_master.request.ChineseChessUtil;
+import com.elmelio.chessfour_master.ui.bean.SubmitBean;
+import com.elmelio.chessfour_master.utils.ResponseUtils;
+import com.elmelio.chessfour_master.utils.RoleNameUtil;
+import com.google.gson.JsonParser;
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.zsxf.framework.bean.req.ReqUser;
+import com.zsxf.framework.request.RequestGetUserInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import okhttp3.Call;
+import stub.server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RankingActivityTest {
+
+    /** Logs the phone in on the stand-in server and stores its token as the app does. */
+    static void login(String phone) throws Exception {
+        StubServer.start();
+        ReqUser req = new ReqUser();
+        req.setAppId("chess_date");
+        req.setPhone(phone);
+        String[] body = new String[1];
+        RequestGetUserInfo.login(req, callback(body));
+        await(() -> body[0] != null);
+        ResponseUtils.setUserToken(JsonParser.parseString(body[0]).getAsJsonObject()
+                .getAsJsonObject("data").get("token").getAsString());
+    }
+
+    static StringCallback callback(String[] body) {
+        return new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                body[0] = "error " + e;
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                body[0] = response;
+            }
+        };
+    }
+
+    /** Runs the main looper until the condition holds (server answers arrive there). */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(RankingActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void boardAndOwnRankComeFromSubmittedPoints() throws Exception {
+        login("13700000042");
+        SubmitBean bean = new SubmitBean();
+        bean.setAppId("chess_date");
+        bean.setDataType("0");
+        bean.setDataValue("700");
+        String[] body = new String[1];
+        ChineseChessUtil.onSubmit(bean, callback(body));
+        await(() -> body[0] != null);
+        assertEquals(body[0], true, ResponseUtils.isSuccess(body[0]));
+
+        RankingActivity activity = Robolectric.buildActivity(RankingActivity.class).setup().get();
+        View personal = activity.findViewById(R.id.linPersonalRank);
+        await(() -> personal.getVisibility() == View.VISIBLE && text(activity, R.id.txtIntegral03).length() > 0);
+
+        // seeded players 3200, 1450 and 620 points; 700 puts this player third, on the podium
+        assertEquals("138****0001", text(activity, R.id.txtRankingName01));
+        assertEquals("3200", text(activity, R.id.txtIntegral01));
+        assertEquals("特级大师", text(activity, R.id.txtRank01));
+        assertEquals("137****0042", text(activity, R.id.txtRankingName03));
+        assertEquals("3", text(activity, R.id.txtPersonalRanking));
+        assertEquals("700", text(activity, R.id.txtPersonalIntegral));
+        assertEquals("棋坛高手", text(activity, R.id.txtPersonalRank));
+
+        RecyclerView list = activity.findViewById(R.id.userRankView);
+        assertEquals(7, list.getAdapter().getItemCount());
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("4", ((TextView) row.findViewById(R.id.txtUserRank)).getText().toString());
+        assertEquals("138****0003", ((TextView) row.findViewById(R.id.txtRankName)).getText().toString());
+        View last = list.findViewHolderForAdapterPosition(6).itemView;
+        assertEquals("虚位以待", ((TextView) last.findViewById(R.id.txtRankName)).getText().toString());
+    }
+
+    @Test
+    public void rankTitlesFollowTheMatchLevels() {
+        String[] titles = {"象棋新秀", "业余棋手", "棋坛高手", "象棋大师", "特级大师"};
+        long[] bounds = {300, 600, 1000, 1300};
+        assertEquals(titles[0], RoleNameUtil.setRoleName(0));
+        for (int i = 0; i < bounds.length; i++) {
+            assertEquals(titles[i], RoleNameUtil.setRoleName(bounds[i] - 1));
+            assertEquals(titles[i + 1], RoleNameUtil.setRoleName(bounds[i]));
+        }
+    }
+}
