@@ -1,0 +1,18 @@
+// Replacement for the unserved library NiceImageView (com.shehuan.niv): the app uses it as a plain
+// ImageView (from layouts and as a Glide target), so it is one.
+package com.shehuan.niv;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class NiceImageView extends ImageView {
+
+    public NiceImageView(Context context) {
+        super(context);
+    }
+
+    public NiceImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
