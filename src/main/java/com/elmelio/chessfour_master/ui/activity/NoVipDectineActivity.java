@@ -157,7 +157,8 @@ public class NoVipDectineActivity extends AppCompatActivity implements View.OnCl
             "对应的APP里进行退订。";
 
     /**
-     * Copied from the first product's sign type when the product list arrives.
+     * The selected product's sign type: the first product's when the list arrives, then the
+     * tapped product's.
      */
     private int saleType = 0;//sale_type=1 续费产生
     @Override
@@ -338,6 +339,7 @@ public class NoVipDectineActivity extends AppCompatActivity implements View.OnCl
                 if (currentPosition >= 0 && currentPosition < rechageList.size()) {
                     this.currentPosition = currentPosition;
                     RechageBean rechage = rechageList.get(currentPosition);
+                    saleType = rechage.getSignType();
                     textIdentification.setText(rechage.getName());
                     textPrice.setText(rechage.getSalePrice() + "");
                     // Selecting a product clears the agreement tick, so it has to be ticked again
@@ -542,9 +544,8 @@ public class NoVipDectineActivity extends AppCompatActivity implements View.OnCl
                                 // read from this new list afterwards.
                                 NoVipDectineActivity.this.rechageList = respRechage.getData();
                                 adapter.updateData(respRechage.getData());
-                                // saleType is taken from the first product only. Item clicks
-                                // change currentPosition but not saleType, so the agreement check
-                                // in setVipPay always follows the first product.
+                                // The first product is preselected; item clicks set saleType
+                                // to the tapped product's sign type.
                                 saleType = respRechage.getData().get(0).getSignType();
                                 textIdentification.setText(respRechage.getData().get(0).getName());
                                 textPrice.setText(respRechage.getData().get(0).getSalePrice() + "");
