@@ -281,7 +281,7 @@ public class StubServer {
                 return ok(null, null);
             case "api/signin/signTask":
                 // the days the user signed in on
-                return user == null ? fail("1", "请先登录") : ok("rows", signIns(user));
+                return user == null ? fail("1", "请先登录") : ok("data", signIns(user));
             case "api/event/add":
                 req.addProperty("createTime", now());
                 events.add(req);
