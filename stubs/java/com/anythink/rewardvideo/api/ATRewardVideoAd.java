@@ -25,6 +25,10 @@ public class ATRewardVideoAd {
         this.placementId = placementId;
     }
 
+    public static void entryAdScenario(String placementId, String scenarioId) {
+        // no scenario statistics here
+    }
+
     public void setAdListener(ATRewardVideoListener listener) {
         this.listener = listener;
     }
