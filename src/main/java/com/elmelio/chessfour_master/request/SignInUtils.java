@@ -15,7 +15,7 @@ import okhttp3.Call;
 
 /**
  * The server's sign-in requests: check whether today's sign-in is open (code 1 = already signed
- * in), sign in, and the signed-in days ("rows").
+ * in), sign in, and the signed-in days ("data").
  */
 public class SignInUtils {
 
@@ -59,7 +59,7 @@ public class SignInUtils {
         ChineseChessUtil.post(RequestAddressUtil.API_SIGN_IN_SIGN_TASK, params, new Answer(listener::error) {
             @Override
             void success(JsonObject answer) {
-                listener.result(new Gson().fromJson(answer.get("rows"), new TypeToken<List<String>>() {}.getType()));
+                listener.result(new Gson().fromJson(answer.get("data"), new TypeToken<List<String>>() {}.getType()));
             }
         });
     }

@@ -789,7 +789,7 @@ public class MatchPatternActivity extends AppCompatActivity implements IGameCall
 
     /**
      * Points shrink as the running total grows: under 200 gives 50, under 500 gives 40, under 1000
-     * gives 30, under 1300 gives 20, above 1300 gives 10. For example, a total of 650 earns 30.
+     * gives 30, under 1300 gives 20, 1300 or more gives 10. For example, a total of 650 earns 30.
      */
     private void setVictory() {
         long integral = 50L;
@@ -801,7 +801,7 @@ public class MatchPatternActivity extends AppCompatActivity implements IGameCall
                 integral = 30;
             } else if (totalIntegral < 1300) {
                 integral = 20;
-            } else if (totalIntegral > 1300) {
+            } else {
                 integral = 10;
             }
         }

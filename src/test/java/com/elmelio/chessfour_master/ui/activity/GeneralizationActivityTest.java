@@ -27,11 +27,11 @@ import stub.server.StubServer;
 public class GeneralizationActivityTest {
 
     @Test
-    public void moreGamesOpenTheStorePageOrSayThereIsNoStore() throws Exception {
+    public void moreGamesOpenTheStorePageOrSayThereIsNoStore() {
         StubServer.start();
         GeneralizationActivity activity = Robolectric.buildActivity(GeneralizationActivity.class).setup().get();
         RecyclerView grid = activity.findViewById(R.id.generaView);
-        RankingActivityTest.await(() -> grid.getAdapter().getItemCount() > 0);
+        ServerTestSupport.waitUntil(() -> grid.getAdapter().getItemCount() > 0);
         assertEquals(4, grid.getAdapter().getItemCount());
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);

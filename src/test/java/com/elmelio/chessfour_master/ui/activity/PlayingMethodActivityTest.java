@@ -16,11 +16,11 @@ import stub.server.StubServer;
 public class PlayingMethodActivityTest {
 
     @Test
-    public void showsTheRulesImageOfTheIndexGameList() throws Exception {
+    public void showsTheRulesImageOfTheIndexGameList() {
         StubServer.start();
         PlayingMethodActivity activity = Robolectric.buildActivity(PlayingMethodActivity.class).setup().get();
         SubsamplingScaleImageView image = activity.findViewById(R.id.imageView);
-        RankingActivityTest.await(image::hasImage);
+        ServerTestSupport.waitUntil(image::hasImage);
         assertTrue(image.hasImage());
     }
 }

@@ -1,9 +1,7 @@
 package com.elmelio.chessfour_master.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,79 +12,34 @@ import com.elmelio.chessfour_master.request.ChineseChessUtil;
 import com.elmelio.chessfour_master.ui.bean.SubmitBean;
 import com.elmelio.chessfour_master.utils.ResponseUtils;
 import com.elmelio.chessfour_master.utils.RoleNameUtil;
-import com.google.gson.JsonParser;
-import com.zhy.http.okhttp.callback.StringCallback;
-import com.zsxf.framework.bean.req.ReqUser;
-import com.zsxf.framework.request.RequestGetUserInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
-
-import okhttp3.Call;
-import stub.server.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class RankingActivityTest {
-
-    /** Logs the phone in on the stand-in server and stores its token as the app does. */
-    static void login(String phone) throws Exception {
-        StubServer.start();
-        ReqUser req = new ReqUser();
-        req.setAppId("chess_date");
-        req.setPhone(phone);
-        String[] body = new String[1];
-        RequestGetUserInfo.login(req, callback(body));
-        await(() -> body[0] != null);
-        ResponseUtils.setUserToken(JsonParser.parseString(body[0]).getAsJsonObject()
-                .getAsJsonObject("data").get("token").getAsString());
-    }
-
-    static StringCallback callback(String[] body) {
-        return new StringCallback() {
-            @Override
-            public void onError(Call call, Exception e, int id) {
-                body[0] = "error " + e;
-            }
-
-            @Override
-            public void onResponse(String response, int id) {
-                body[0] = response;
-            }
-        };
-    }
-
-    /** Runs the main looper until the condition holds (server answers arrive there). */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static String text(RankingActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void boardAndOwnRankComeFromSubmittedPoints() throws Exception {
-        login("13700000042");
+    public void boardAndOwnRankComeFromSubmittedPoints() {
+        ServerTestSupport.login("13700000042");
         SubmitBean bean = new SubmitBean();
         bean.setAppId("chess_date");
         bean.setDataType("0");
         bean.setDataValue("700");
         String[] body = new String[1];
-        ChineseChessUtil.onSubmit(bean, callback(body));
-        await(() -> body[0] != null);
+        ChineseChessUtil.onSubmit(bean, MatchTestSupport.callback(body));
+        ServerTestSupport.waitUntil(() -> body[0] != null);
         assertEquals(body[0], true, ResponseUtils.isSuccess(body[0]));
 
         RankingActivity activity = Robolectric.buildActivity(RankingActivity.class).setup().get();
         View personal = activity.findViewById(R.id.linPersonalRank);
-        await(() -> personal.getVisibility() == View.VISIBLE && text(activity, R.id.txtIntegral03).length() > 0);
+        ServerTestSupport.waitUntil(() -> personal.getVisibility() == View.VISIBLE && text(activity, R.id.txtIntegral03).length() > 0);
 
         // seeded players 3200, 1450 and 620 points; 700 puts this player third, on the podium
         assertEquals("138****0001", text(activity, R.id.txtRankingName01));
