@@ -1,11 +1,15 @@
 package com.elmelio.chessfour_master;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.os.Process;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.elmelio.chessfour_master.cutils.ToastUtils;
+import com.elmelio.chessfour_master.data.Constants;
 import com.elmelio.chessfour_master.utils.CMUtil;
 import com.kongzue.dialog.v2.DialogSettings;
 import com.orhanobut.logger.AndroidLogAdapter;
@@ -54,8 +58,14 @@ public class ChessApplication extends Application {
     }
 
     /**
-     * 读取配置
+     * 读取配置：渠道号取自 manifest 的 UMENG_CHANNEL，存为 app_channel_no
      */
     public static void initConfig() {
+        try {
+            ApplicationInfo info = instance.getPackageManager().getApplicationInfo(instance.getPackageName(), PackageManager.GET_META_DATA);
+            SPUtils.getInstance().put(Constants.APP_CHANNEL_NO, info.metaData.getString("UMENG_CHANNEL"));
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 }
