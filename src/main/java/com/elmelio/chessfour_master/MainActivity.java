@@ -9,8 +9,6 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.blankj.utilcode.util.SPUtils;
-import com.elmelio.chessfour_master.data.Constants;
 import com.elmelio.chessfour_master.view.OnColorChangeListener;
 
 import java.util.ArrayList;
@@ -31,8 +29,6 @@ public class MainActivity extends AppCompatActivity implements OnColorChangeList
         super.onCreate(null);
         setContentView(R.layout.activity_main);
         // 标签顺序：首页、教学、下棋（仅 app.as.game 为 "0" 时）、竞技、我的
-        if ("0".equals(SPUtils.getInstance().getString(Constants.APP_AS_GAME))) {
-        }
         fragment1Change(0);
     }
 
@@ -68,7 +64,7 @@ public class MainActivity extends AppCompatActivity implements OnColorChangeList
         } else {
             transaction.add(R.id.main_container, fragment);
         }
-        transaction.commit();
+        transaction.commitNow();
         tabs.get(index).setTextColor(ContextCompat.getColor(this, R.color.colorAccent));
         current = index;
     }

@@ -6,12 +6,18 @@ import static org.junit.Assert.assertTrue;
 
 import com.blankj.utilcode.util.SPUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResponseUtilsTest {
+
+    @Before
+    public void clear() {
+        SPUtils.getInstance().clear();
+    }
 
     @Test
     public void successIsCodeZero() {

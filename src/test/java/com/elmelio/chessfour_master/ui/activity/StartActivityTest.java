@@ -39,6 +39,8 @@ public class StartActivityTest {
     @Before
     public void startServer() {
         StubServer.start();
+        // blankj keeps its SharedPreferences in a static, which outlives the test's application
+        SPUtils.getInstance().clear();
     }
 
     /** Runs the main looper until the value is there (server replies come from another thread). */
