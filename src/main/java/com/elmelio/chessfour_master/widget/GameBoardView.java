@@ -62,11 +62,15 @@ public class GameBoardView extends View {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        mCell = Math.min(w / 9f, h / 10f);
+        mLeft = (w - 8 * mCell) / 2;
+        mTop = (h - 9 * mCell) / 2;
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         int[] theme = THEMES[mTheme];
-        mCell = Math.min(getWidth() / 9f, getHeight() / 10f);
-        mLeft = (getWidth() - 8 * mCell) / 2;
-        mTop = (getHeight() - 9 * mCell) / 2;
         canvas.drawColor(theme[0]);
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setStrokeWidth(Math.max(1, mCell / 30));
