@@ -109,11 +109,11 @@ public class MyFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * 显示本地的用户信息；登录或退出后（setUserDataUpdate("1")）再向服务器取一次
+     * 先显示本地的用户信息，已登录时再向服务器取最新的
      */
     private void updateUser() {
         showUser();
-        if (ResponseUtils.isLogin() && "1".equals(ResponseUtils.getUserDataUpdate())) {
+        if (ResponseUtils.isLogin()) {
             getUserInfo();
         }
     }
@@ -231,7 +231,6 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                     if ("1".equals(userInfo.getUserType()) && EmptyUtils.isNotEmpty(userInfo.getEndDate())) {
                         SPUtils.getInstance().put("mTime", ResponseUtils.getExpiresDate("yyyy-MM-dd"));
                     }
-                    ResponseUtils.setUserDataUpdate("0");
                     if (isAdded()) {
                         showUser();
                     }
