@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
@@ -125,7 +126,10 @@ public class ChessUiActivityTest {
         tap("b0");
         tap("c2");
         awaitReply();
+        SPUtils.getInstance().put("app.ad.switch", "0");  // ads on: restart asks first, "watch ad" restarts
         click(R.id.tv_chongkai);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvWatchAdvertisements).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Position.START_FEN, position().toFen());
         assertEquals(0, position().historySize());
     }
