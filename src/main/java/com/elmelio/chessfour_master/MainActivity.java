@@ -9,6 +9,10 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.blankj.utilcode.util.SPUtils;
+import com.elmelio.chessfour_master.data.Constants;
+import com.elmelio.chessfour_master.fragment.MyFragment;
+import com.elmelio.chessfour_master.fragment.PlayingChessFragment;
 import com.elmelio.chessfour_master.view.OnColorChangeListener;
 
 import java.util.ArrayList;
@@ -29,6 +33,10 @@ public class MainActivity extends AppCompatActivity implements OnColorChangeList
         super.onCreate(null);
         setContentView(R.layout.activity_main);
         // 标签顺序：首页、教学、下棋（仅 app.as.game 为 "0" 时）、竞技、我的
+        if ("0".equals(SPUtils.getInstance().getString(Constants.APP_AS_GAME))) {
+            addTab(R.id.tab_playing, PlayingChessFragment.newInstance(getString(R.string.tab_playing)));
+        }
+        addTab(R.id.tab_my, new MyFragment());
         fragment1Change(0);
     }
 

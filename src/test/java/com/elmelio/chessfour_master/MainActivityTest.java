@@ -1,0 +1,66 @@
+package com.elmelio.chessfour_master;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.elmelio.chessfour_master.fragment.MyFragment;
+import com.elmelio.chessfour_master.fragment.PlayingChessFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Before
+    public void clear() {
+        SPUtils.getInstance().clear();
+    }
+
+    /** The classes of the fragments shown, in order. */
+    private static List<Class<?>> shown(MainActivity main) {
+        List<Class<?>> shown = new ArrayList<>();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.isAdded() && !f.isHidden()) {
+                shown.add(f.getClass());
+            }
+        }
+        return shown;
+    }
+
+    @Test
+    public void tabsSwitchByIndexAndByTap() {
+        SPUtils.getInstance().put("app.as.game", "0");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tab_playing).getVisibility());
+        assertEquals(List.of(PlayingChessFragment.class), shown(main));
+
+        main.findViewById(R.id.tab_my).performClick();
+        assertEquals(List.of(MyFragment.class), shown(main));
+        main.fragment1Change(0);
+        assertEquals(List.of(PlayingChessFragment.class), shown(main));
+        main.fragment1Change(9);
+        assertEquals(List.of(PlayingChessFragment.class), shown(main));
+    }
+
+    @Test
+    public void thePlayingTabNeedsAsGameZero() {
+        SPUtils.getInstance().put("app.as.game", "1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(View.GONE, main.findViewById(R.id.tab_playing).getVisibility());
+        assertFalse(shown(main).contains(PlayingChessFragment.class));
+        assertTrue(main.findViewById(R.id.tab_my).isShown());
+    }
+}
