@@ -105,6 +105,9 @@ public class StartApp {
         }
         String[] parts = step.split("=", 2);
         int id = top().getResources().getIdentifier(parts[0], "id", top().getPackageName());
+        if (id == 0) { // the sign-in stand-in's views carry android ids (edit, button1)
+            id = top().getResources().getIdentifier(parts[0], "id", "android");
+        }
         View view = null;
         if (dialog != null) {
             view = find(dialog.getWindow().getDecorView(), id);
