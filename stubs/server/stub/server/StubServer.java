@@ -53,9 +53,12 @@ public class StubServer {
     private static final List<JsonObject> events = new ArrayList<>();
     private static int nextUserId = 1;
 
-    /** Starts the server once per JVM; later calls do nothing. */
+    /**
+     * Starts the server once per JVM; later calls do nothing, also from another class loader (each
+     * Robolectric sandbox loads this class anew): the JVM-wide system property tells it is running.
+     */
     public static synchronized void start() {
-        if (server != null) {
+        if (server != null || HttpConfig.getBaseUrl().equals(System.getProperty("stub.server.started"))) {
             return;
         }
         try {
@@ -79,6 +82,7 @@ public class StubServer {
             starter.start();
             starter.join();
             server = s;
+            System.setProperty("stub.server.started", base);
         } catch (IOException | InterruptedException e) {
             throw new IllegalStateException("stand-in server failed to start", e);
         }
