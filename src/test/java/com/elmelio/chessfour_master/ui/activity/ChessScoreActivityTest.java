@@ -1,0 +1,112 @@
+package com.elmelio.chessfour_master.ui.activity;
+
+import static com.elmelio.chessfour_master.ui.activity.ServerTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.dueeeke.videoplayer.player.VideoView;
+import com.elmelio.chessfour_master.R;
+import com.elmelio.chessfour_master.utils.ResponseUtils;
+import com.zsxf.framework.request.HttpConfig;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import stub.server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp")
+public class ChessScoreActivityTest {
+
+    @Before
+    public void setUp() {
+        StubServer.start();
+        SPUtils.getInstance().put("app.ad.switch", "0");
+        ResponseUtils.setUserType("0");
+    }
+
+    /** Taps row position of the list and returns the screen it started. */
+    static Intent tap(Activity activity, RecyclerView list, int position) {
+        frame();
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.lin_getting).performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Shows the last row and starts a scroll, as a finger at the end of the list does. */
+    static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        frame();
+        list.smoothScrollBy(0, 20);
+    }
+
+    /** Lets the next frame lay the views out. */
+    static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    static void playable(String videoId) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(HttpConfig.getBaseUrl() + "media/" + videoId + ".mp4"),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
+    }
+
+    @Test
+    public void listPagesAndOnlyTheFirstTapIsFreeWithAdsOn() {
+        ChessScoreActivity activity = Robolectric.buildActivity(ChessScoreActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.mRecyclerview);
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+
+        Intent first = tap(activity, list, 0);
+        assertEquals(ScoreDetailsActivity.class.getName(), first.getComponent().getClassName());
+        assertEquals(HttpConfig.getBaseUrl() + "media/s1.mp4", first.getStringExtra("sourceUrl"));
+        assertEquals(NoVipDectineActivity.class.getName(), tap(activity, list, 1).getComponent().getClassName());
+
+        scrollToEnd(list);
+        waitUntil(() -> list.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void vipTapsAreNotGated() {
+        ResponseUtils.setUserType("1");
+        ChessScoreActivity activity = Robolectric.buildActivity(ChessScoreActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.mRecyclerview);
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        tap(activity, list, 0);
+        assertEquals(ScoreDetailsActivity.class.getName(), tap(activity, list, 1).getComponent().getClassName());
+    }
+
+    @Test
+    public void scoreDetailsPlaysThePassedVideoThenATappedRow() {
+        playable("s1");
+        playable("s2");
+        Intent intent = new Intent().putExtra("sourceUrl", HttpConfig.getBaseUrl() + "media/s1.mp4")
+                .putExtra("sourceTitle", "s1").putExtra("sourceViews", "1880");
+        ScoreDetailsActivity activity = Robolectric.buildActivity(ScoreDetailsActivity.class,
+                intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), ScoreDetailsActivity.class)).setup().get();
+        VideoView player = activity.findViewById(R.id.player);
+        waitUntil(() -> player.getCurrentPlayState() == VideoView.STATE_PLAYING);
+
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        tap(activity, list, 1);
+        waitUntil(() -> player.getCurrentPlayState() == VideoView.STATE_PLAYING);
+        assertEquals("名局赏析：五七炮对反宫马", ((android.widget.TextView) activity.findViewById(R.id.execlTitles)).getText().toString());
+
+        scrollToEnd(list);
+        waitUntil(() -> list.getAdapter().getItemCount() == 12);
+    }
+}

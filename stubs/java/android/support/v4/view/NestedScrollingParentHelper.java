@@ -1,0 +1,12 @@
+// Replacement for the unserved library com.android.support (the kernel of SmartRefreshLayout, served
+// on Maven Central, is built against it): hands on to the androidx class of the same job.
+package android.support.v4.view;
+
+import android.view.ViewGroup;
+
+public class NestedScrollingParentHelper extends androidx.core.view.NestedScrollingParentHelper {
+
+    public NestedScrollingParentHelper(ViewGroup viewGroup) {
+        super(viewGroup);
+    }
+}

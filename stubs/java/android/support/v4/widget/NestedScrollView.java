@@ -1,0 +1,12 @@
+// Replacement for the unserved library com.android.support (the kernel of SmartRefreshLayout, served
+// on Maven Central, is built against it): hands on to the androidx class of the same job.
+package android.support.v4.widget;
+
+import android.content.Context;
+
+public class NestedScrollView extends androidx.core.widget.NestedScrollView {
+
+    public NestedScrollView(Context context) {
+        super(context);
+    }
+}
