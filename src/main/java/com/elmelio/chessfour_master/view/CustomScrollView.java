@@ -3,13 +3,15 @@ package com.elmelio.chessfour_master.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.ScrollView;
+
+import androidx.core.widget.NestedScrollView;
 
 /**
- * ScrollView that tells its listener when the content is scrolled back to the top or down to the
- * bottom; the detail screens page their lists on the bottom event.
+ * Scroll container that tells its listener when the content is scrolled back to the top or down
+ * to the bottom; the detail screens page their lists on the bottom event. A NestedScrollView, so
+ * the lists inside it lay out all their rows.
  */
-public class CustomScrollView extends ScrollView {
+public class CustomScrollView extends NestedScrollView {
 
     private OnScrollChangeListener onScrollChangeListener;
 

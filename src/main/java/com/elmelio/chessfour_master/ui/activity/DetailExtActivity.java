@@ -451,11 +451,11 @@ public class DetailExtActivity extends AppCompatActivity implements View.OnClick
                             // "12节". Both extension requests write this view, so whichever
                             // responds last decides it.
                             txtQuantity.setText(respVideoExtBean.getRows().size() + "节");
-                            updateVideoInfo(0);
                             // otherList now refers to the response list. The click handlers and
                             // updateVideoInfo read positions from it.
                             otherList = respVideoExtBean.getRows();
                             adapter.updateData(respVideoExtBean.getRows());
+                            updateVideoInfo(0);
                         }
 
                     } else {

@@ -40,11 +40,16 @@ public class ChessScoreActivityTest {
         ResponseUtils.setUserType("0");
     }
 
-    /** Taps row position of the list and returns the screen it started. */
-    static Intent tap(Activity activity, RecyclerView list, int position) {
+    /** Taps the view clickId of row position and returns the screen that started, if any. */
+    static Intent tap(Activity activity, RecyclerView list, int position, int clickId) {
         frame();
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.lin_getting).performClick();
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(clickId).performClick();
+        frame();
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    static Intent tap(Activity activity, RecyclerView list, int position) {
+        return tap(activity, list, position, R.id.lin_getting);
     }
 
     /** Shows the last row and starts a scroll, as a finger at the end of the list does. */
