@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,10 +41,11 @@ public class ChessScoreActivityTest {
         ResponseUtils.setUserType("0");
     }
 
-    /** Taps the view clickId of row position and returns the screen that started, if any. */
-    static Intent tap(Activity activity, RecyclerView list, int position, int clickId) {
+    /** Taps the view clickId (0: the row itself) of row position; returns the screen started, if any. */
+    public static Intent tap(Activity activity, RecyclerView list, int position, int clickId) {
         frame();
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(clickId).performClick();
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        (clickId == 0 ? row : row.findViewById(clickId)).performClick();
         frame();
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -60,7 +62,7 @@ public class ChessScoreActivityTest {
     }
 
     /** Lets the next frame lay the views out. */
-    static void frame() {
+    public static void frame() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
