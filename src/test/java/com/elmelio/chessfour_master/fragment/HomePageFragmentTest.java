@@ -1,6 +1,7 @@
 package com.elmelio.chessfour_master.fragment;
 
 import static com.elmelio.chessfour_master.ui.activity.ChessScoreActivityTest.frame;
+import static com.elmelio.chessfour_master.ui.activity.ChessScoreActivityTest.resetSwitches;
 import static com.elmelio.chessfour_master.ui.activity.ChessScoreActivityTest.tap;
 import static com.elmelio.chessfour_master.ui.activity.ServerTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -23,6 +24,7 @@ import com.elmelio.chessfour_master.ui.activity.NoVipDectineActivity;
 import com.elmelio.chessfour_master.utils.ResponseUtils;
 import com.youth.banner.Banner;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +37,11 @@ import stub.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
 public class HomePageFragmentTest {
+
+    @After
+    public void tearDown() {
+        resetSwitches();
+    }
 
     private MainActivity activity;
 

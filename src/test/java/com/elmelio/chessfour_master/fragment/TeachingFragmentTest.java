@@ -1,5 +1,6 @@
 package com.elmelio.chessfour_master.fragment;
 
+import static com.elmelio.chessfour_master.ui.activity.ChessScoreActivityTest.resetSwitches;
 import static com.elmelio.chessfour_master.ui.activity.ChessScoreActivityTest.tap;
 import static com.elmelio.chessfour_master.ui.activity.ServerTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -15,6 +16,7 @@ import com.elmelio.chessfour_master.ui.activity.DetailExtActivity;
 import com.elmelio.chessfour_master.ui.activity.NoVipDectineActivity;
 import com.elmelio.chessfour_master.utils.ResponseUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +28,11 @@ import stub.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
 public class TeachingFragmentTest {
+
+    @After
+    public void tearDown() {
+        resetSwitches();
+    }
 
     @Test
     public void gridOpensTheEpisodesOrTheVipPageWhenPayIsOnForNonVip() {

@@ -19,6 +19,7 @@ import com.zsxf.framework.request.HttpConfig;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,18 @@ public class ChessScoreActivityTest {
         StubServer.start();
         SPUtils.getInstance().put("app.ad.switch", "0");
         ResponseUtils.setUserType("0");
+    }
+
+    /** Drops the switches and user type the video tests set, so later tests start unset. */
+    @After
+    public void tearDown() {
+        resetSwitches();
+    }
+
+    public static void resetSwitches() {
+        for (String key : new String[]{"app.ad.switch", "app.pay.switch", "app.as.game", "user_type"}) {
+            SPUtils.getInstance().remove(key);
+        }
     }
 
     /** Taps the view clickId (0: the row itself) of row position; returns the screen started, if any. */

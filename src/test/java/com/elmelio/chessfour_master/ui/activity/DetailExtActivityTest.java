@@ -1,6 +1,7 @@
 package com.elmelio.chessfour_master.ui.activity;
 
 import static com.elmelio.chessfour_master.ui.activity.ChessScoreActivityTest.playable;
+import static com.elmelio.chessfour_master.ui.activity.ChessScoreActivityTest.resetSwitches;
 import static com.elmelio.chessfour_master.ui.activity.ChessScoreActivityTest.tap;
 import static com.elmelio.chessfour_master.ui.activity.ServerTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -16,6 +17,7 @@ import com.dueeeke.videoplayer.player.VideoView;
 import com.elmelio.chessfour_master.R;
 import com.elmelio.chessfour_master.utils.ResponseUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +31,11 @@ import stub.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
 public class DetailExtActivityTest {
+
+    @After
+    public void tearDown() {
+        resetSwitches();
+    }
 
     private DetailExtActivity activity;
     private RecyclerView works;

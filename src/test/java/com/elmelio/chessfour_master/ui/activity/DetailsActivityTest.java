@@ -1,6 +1,7 @@
 package com.elmelio.chessfour_master.ui.activity;
 
 import static com.elmelio.chessfour_master.ui.activity.ChessScoreActivityTest.playable;
+import static com.elmelio.chessfour_master.ui.activity.ChessScoreActivityTest.resetSwitches;
 import static com.elmelio.chessfour_master.ui.activity.ChessScoreActivityTest.tap;
 import static com.elmelio.chessfour_master.ui.activity.ChessScoreActivityTest.frame;
 import static com.elmelio.chessfour_master.ui.activity.ServerTestSupport.waitUntil;
@@ -17,6 +18,7 @@ import com.dueeeke.videoplayer.player.VideoView;
 import com.elmelio.chessfour_master.R;
 import com.elmelio.chessfour_master.utils.MusicBeanUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +31,11 @@ import stub.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
 public class DetailsActivityTest {
+
+    @After
+    public void tearDown() {
+        resetSwitches();
+    }
 
     @Test
     public void listsLoadTheCataloguePagesAndATapPlays() {
