@@ -42,7 +42,10 @@ public class ChessScoreActivityTest {
         ResponseUtils.setUserType("0");
     }
 
-    /** Drops the switches and user type the video tests set, so later tests start unset. */
+    /**
+     * Drops the switches and user type the video tests set, and runs what the last tap posted
+     * (ButterKnife's debounce re-enables clicks that way), so later tests start clean.
+     */
     @After
     public void tearDown() {
         resetSwitches();
@@ -52,6 +55,7 @@ public class ChessScoreActivityTest {
         for (String key : new String[]{"app.ad.switch", "app.pay.switch", "app.as.game", "user_type"}) {
             SPUtils.getInstance().remove(key);
         }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the view clickId (0: the row itself) of row position; returns the screen started, if any. */
