@@ -9,7 +9,11 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.blankj.utilcode.util.SPUtils;
+import com.elmelio.chessfour_master.data.Constants;
 import com.elmelio.chessfour_master.fragment.HomePageFragment;
+import com.elmelio.chessfour_master.fragment.MyFragment;
+import com.elmelio.chessfour_master.fragment.PlayingChessFragment;
 import com.elmelio.chessfour_master.fragment.TeachingFragment;
 import com.elmelio.chessfour_master.view.OnColorChangeListener;
 
@@ -32,7 +36,11 @@ public class MainActivity extends AppCompatActivity implements OnColorChangeList
         setContentView(R.layout.activity_main);
         // 标签顺序：首页、教学、下棋（仅 app.as.game 为 "0" 时）、竞技、我的
         addTab(R.id.tab_home, new HomePageFragment(this));
-        addTab(R.id.tab_teaching, TeachingFragment.newInstance("教学"));
+        addTab(R.id.tab_teaching, TeachingFragment.newInstance(getString(R.string.tab_teaching)));
+        if ("0".equals(SPUtils.getInstance().getString(Constants.APP_AS_GAME))) {
+            addTab(R.id.tab_playing, PlayingChessFragment.newInstance(getString(R.string.tab_playing)));
+        }
+        addTab(R.id.tab_my, new MyFragment());
         fragment1Change(0);
     }
 
