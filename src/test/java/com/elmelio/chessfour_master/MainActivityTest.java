@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.elmelio.chessfour_master.fragment.HomePageFragment;
 import com.elmelio.chessfour_master.fragment.MyFragment;
 import com.elmelio.chessfour_master.fragment.PlayingChessFragment;
 
@@ -29,11 +30,11 @@ public class MainActivityTest {
         SPUtils.getInstance().clear();
     }
 
-    /** The classes of the fragments shown, in order. */
+    /** The classes of the tab fragments shown (Glide's view-less helper fragment aside), in order. */
     private static List<Class<?>> shown(MainActivity main) {
         List<Class<?>> shown = new ArrayList<>();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.isAdded() && !f.isHidden()) {
+            if (f.isAdded() && !f.isHidden() && f.getView() != null) {
                 shown.add(f.getClass());
             }
         }
@@ -45,11 +46,11 @@ public class MainActivityTest {
         SPUtils.getInstance().put("app.as.game", "0");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(View.VISIBLE, main.findViewById(R.id.tab_playing).getVisibility());
-        assertEquals(List.of(PlayingChessFragment.class), shown(main));
+        assertEquals(List.of(HomePageFragment.class), shown(main));
 
         main.findViewById(R.id.tab_my).performClick();
         assertEquals(List.of(MyFragment.class), shown(main));
-        main.fragment1Change(0);
+        main.fragment1Change(2);
         assertEquals(List.of(PlayingChessFragment.class), shown(main));
         main.fragment1Change(9);
         assertEquals(List.of(PlayingChessFragment.class), shown(main));
