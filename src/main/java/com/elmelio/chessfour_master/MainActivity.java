@@ -11,8 +11,10 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.elmelio.chessfour_master.data.Constants;
+import com.elmelio.chessfour_master.fragment.HomePageFragment;
 import com.elmelio.chessfour_master.fragment.MyFragment;
 import com.elmelio.chessfour_master.fragment.PlayingChessFragment;
+import com.elmelio.chessfour_master.fragment.TeachingFragment;
 import com.elmelio.chessfour_master.view.OnColorChangeListener;
 
 import java.util.ArrayList;
@@ -33,6 +35,8 @@ public class MainActivity extends AppCompatActivity implements OnColorChangeList
         super.onCreate(null);
         setContentView(R.layout.activity_main);
         // 标签顺序：首页、教学、下棋（仅 app.as.game 为 "0" 时）、竞技、我的
+        addTab(R.id.tab_home, new HomePageFragment(this));
+        addTab(R.id.tab_teaching, TeachingFragment.newInstance(getString(R.string.tab_teaching)));
         if ("0".equals(SPUtils.getInstance().getString(Constants.APP_AS_GAME))) {
             addTab(R.id.tab_playing, PlayingChessFragment.newInstance(getString(R.string.tab_playing)));
         }
