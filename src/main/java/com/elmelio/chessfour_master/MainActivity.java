@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.elmelio.chessfour_master.data.Constants;
+import com.elmelio.chessfour_master.fragment.CompleteFragment;
 import com.elmelio.chessfour_master.fragment.HomePageFragment;
 import com.elmelio.chessfour_master.fragment.MyFragment;
 import com.elmelio.chessfour_master.fragment.PlayingChessFragment;
@@ -40,6 +41,7 @@ public class MainActivity extends AppCompatActivity implements OnColorChangeList
         if ("0".equals(SPUtils.getInstance().getString(Constants.APP_AS_GAME))) {
             addTab(R.id.tab_playing, PlayingChessFragment.newInstance(getString(R.string.tab_playing)));
         }
+        addTab(R.id.tab_complete, CompleteFragment.newInstance(getString(R.string.tab_complete)));
         addTab(R.id.tab_my, new MyFragment());
         fragment1Change(0);
     }
