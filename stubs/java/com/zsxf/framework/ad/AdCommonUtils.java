@@ -22,6 +22,7 @@ public class AdCommonUtils {
         sendAdRequest(params, context, activity, container, listener, false);
     }
 
+    /** The last argument (false at every call) changes nothing for the placeholder. */
     public static void sendAdRequest(ReqAdParamBean params, Context context, Activity activity,
                                      ViewGroup container, AdCallBackListener listener, boolean flag) {
         TextView view = new TextView(container != null ? container.getContext() : context);
