@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,6 +14,7 @@ import android.os.Process;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,6 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,6 +74,8 @@ public class StartApp {
     @Test
     public void run() throws Exception {
         StubServer.start();
+        // Robolectric's MediaPlayer plays a sound only when it is told the sound's length.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), StartActivity.class.getName());
         stack.push(new Screen(Robolectric.buildActivity(StartActivity.class, launch).setup(), null));
@@ -102,6 +108,9 @@ public class StartApp {
         }
         String[] parts = step.split("=", 2);
         int id = top().getResources().getIdentifier(parts[0], "id", top().getPackageName());
+        if (id == 0) { // the sign-in stand-in's views carry android ids (edit, button1)
+            id = top().getResources().getIdentifier(parts[0], "id", "android");
+        }
         View view = null;
         if (dialog != null) {
             view = find(dialog.getWindow().getDecorView(), id);
@@ -177,11 +186,17 @@ public class StartApp {
         return stack.peek().controller.get();
     }
 
+    /** The last dialog shown over the top activity. */
     private Dialog topDialog() {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing()) {
-                return dialogs.get(i);
+            Dialog dialog = dialogs.get(i);
+            Context context = dialog.getContext();
+            while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (dialog.isShowing() && context == top()) {
+                return dialog;
             }
         }
         return null;
@@ -222,6 +237,9 @@ public class StartApp {
     private static List<String> texts(View view, List<String> out) {
         if (!view.isShown()) {
             return out;
+        }
+        if (view instanceof WebView) {
+            out.add("page " + shadowOf((WebView) view).getLastLoadedUrl());
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             String text = ((TextView) view).getText().toString().replace('\n', ' ');
