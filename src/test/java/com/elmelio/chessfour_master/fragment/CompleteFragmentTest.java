@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -19,12 +21,16 @@ import com.elmelio.chessfour_master.utils.CMUtil;
 import com.elmelio.chessfour_master.utils.MusicBeanUtils;
 import com.elmelio.chessfour_master.utils.ResponseUtils;
 
+import com.zsxf.framework.ui.LoginBaseActivity;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import stub.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CompleteFragmentTest {
@@ -75,6 +81,22 @@ public class CompleteFragmentTest {
         tap(R.id.linMatchPattern);
         assertTrue(MatchTestSupport.dialogText().contains("今日挑战次数已用尽"));
         assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void loggedOutEntriesSignInFirstAndTheTokenBringsTheTotal() {
+        StubServer.start();
+        openHub();
+        tap(R.id.linRankingList);
+        Intent login = shadowOf(host).getNextStartedActivity();
+        assertEquals(LoginBaseActivity.class.getName(), login.getComponent().getClassName());
+
+        String token = ServerTestSupport.login("13800000002");
+        ResponseUtils.setUserToken("");
+        shadowOf(host).receiveResult(login, Activity.RESULT_OK, new Intent().putExtra("resultKey", token));
+        assertEquals(token, ResponseUtils.getUserToken());
+        ServerTestSupport.waitUntil(() -> MusicBeanUtils.getTotalIntegral() == 1450);
+        assertEquals("特级大师", ((TextView) hub.getView().findViewById(R.id.txtRoleName)).getText().toString());
     }
 
     @Test
