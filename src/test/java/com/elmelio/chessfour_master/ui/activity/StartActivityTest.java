@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import com.blankj.utilcode.util.SPUtils;
 import com.elmelio.chessfour_master.MainActivity;
 import com.elmelio.chessfour_master.R;
+import com.elmelio.chessfour_master.fragment.HomePageFragment;
 import com.elmelio.chessfour_master.utils.MusicBeanUtils;
 
 import org.junit.Before;
@@ -80,6 +81,9 @@ public class StartActivityTest {
         assertTrue(await(() -> SPUtils.getInstance().contains("app.filing.switch") && SPUtils.getInstance().contains("app.as.game")));
         assertTrue(SPUtils.getInstance().contains("app.ad.switch"));
         assertTrue(SPUtils.getInstance().contains("app.pay.switch"));
+        assertEquals("Umeng", SPUtils.getInstance().getString("app_channel_no"));
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        assertTrue(home.getSupportFragmentManager().getFragments().get(0) instanceof HomePageFragment);
     }
 
     @Test
