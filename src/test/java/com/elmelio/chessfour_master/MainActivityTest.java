@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -11,6 +15,9 @@ import androidx.fragment.app.Fragment;
 import com.blankj.utilcode.util.SPUtils;
 import com.elmelio.chessfour_master.fragment.HomePageFragment;
 import com.elmelio.chessfour_master.fragment.MyFragment;
+import com.elmelio.chessfour_master.utils.CMUtil;
+import com.elmelio.chessfour_master.utils.ResponseUtils;
+import com.zsxf.framework.ui.LoginBaseActivity;
 import com.elmelio.chessfour_master.fragment.PlayingChessFragment;
 
 import org.junit.Before;
@@ -63,5 +70,18 @@ public class MainActivityTest {
         assertEquals(View.GONE, main.findViewById(R.id.tab_playing).getVisibility());
         assertFalse(shown(main).contains(PlayingChessFragment.class));
         assertTrue(main.findViewById(R.id.tab_my).isShown());
+    }
+
+    @Test
+    public void theLoginResultReachesTheMatchTab() {
+        CMUtil.isLogin = true;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_complete).performClick();
+        main.findViewById(R.id.linSignIn).performClick();
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginBaseActivity.class.getName(), login.getComponent().getClassName());
+
+        shadowOf(main).receiveResult(login, Activity.RESULT_OK, new Intent().putExtra("resultKey", "token-1"));
+        assertEquals("token-1", ResponseUtils.getUserToken());
     }
 }
