@@ -548,6 +548,7 @@ public class ScoreDetailsActivity extends BaseActivity1<VideoView> implements Vi
 
             controller.addControlComponent(new DebugInfoView(this));
             controller.addControlComponent(new PlayerMonitor());
+            mVideoView.setVideoController(controller);
 
             // The first video comes from the "sourceUrl" extra, not from the list.
             mVideoView.setUrl(getIntent().getStringExtra("sourceUrl")); //设置视频地址
