@@ -66,10 +66,10 @@ public class InfoScreensTest {
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         waitUntil(() -> web(renewal, R.id.renewalWebView).getLastLoadedUrl() != null
                 && web(vip, R.id.web_common_view).getLastLoadedUrl() != null
-                && web(about, R.id.web_common_view).getLastLoadedUrl() != null);
+                && web(about, R.id.agreementWebView).getLastLoadedUrl() != null);
         assertTrue(web(renewal, R.id.renewalWebView).getLastLoadedUrl().endsWith("page/renewal"));
         assertTrue(web(vip, R.id.web_common_view).getLastLoadedUrl().endsWith("page/vip"));
-        assertTrue(web(about, R.id.web_common_view).getLastLoadedUrl().endsWith("page/contact"));
+        assertTrue(web(about, R.id.agreementWebView).getLastLoadedUrl().endsWith("page/contact"));
     }
 
     @Test
