@@ -123,6 +123,9 @@ public class StartApp {
         } else if (parts.length == 2) {
             ((TextView) view).setText(parts[1]);
         } else {
+            while (!view.isClickable() && view.getParent() instanceof View) { // a touch goes up to the clickable parent
+                view = (View) view.getParent();
+            }
             view.performClick();
         }
     }

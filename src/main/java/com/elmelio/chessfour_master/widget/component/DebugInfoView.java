@@ -12,7 +12,7 @@ import com.dueeeke.videoplayer.controller.IControlComponent;
 import com.dueeeke.videoplayer.player.VideoView;
 
 /**
- * Control component that writes the player's state and video size in the top corner of the video.
+ * Control component that writes the player's state and video size at the left of the video, clear of the title along its top.
  */
 public class DebugInfoView extends AppCompatTextView implements IControlComponent {
 
@@ -22,7 +22,7 @@ public class DebugInfoView extends AppCompatTextView implements IControlComponen
         super(context);
         setTextColor(Color.YELLOW);
         setTextSize(10);
-        setGravity(Gravity.TOP | Gravity.START);
+        setGravity(Gravity.CENTER_VERTICAL | Gravity.START);
         setPadding(8, 8, 8, 8);
     }
 
