@@ -208,7 +208,9 @@ public class StartApp {
     private void show(String step) throws Exception {
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
-            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+            View toast = ShadowToast.getLatestToast().getView(); // a custom toast (blankj's) holds its text in a view
+            TextView message = toast == null ? null : toast.findViewById(android.R.id.message);
+            System.out.println("toast: " + (message != null ? message.getText() : ShadowToast.getTextOfLatestToast()));
         }
         if (stack.isEmpty()) {
             System.out.println(ShadowProcess.wasKilled(Process.myPid()) ? "(the app has exited)" : "(no activity left)");
