@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-/** The stand-in's ad: a TextView "广告" on a solid colour, and the main looper its callbacks run on. */
+/** The stand-in's ad (also the framework ad stand-in's): a TextView "广告" on a solid colour, and the main looper its callbacks run on. */
 public final class AdPlaceholder {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 

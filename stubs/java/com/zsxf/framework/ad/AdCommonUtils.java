@@ -3,16 +3,14 @@ package com.zsxf.framework.ad;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
+
+import com.anythink.core.api.AdPlaceholder;
 
 /**
- * Shows the ad the parameters name as a placeholder ("广告" on a solid colour) in the container, or
- * over the activity when there is none, and then, on the main looper, reports success (the ad was
+ * Shows the ad the parameters name as the ad stand-ins' placeholder ("广告" on a solid colour) in the
+ * container, or over the activity when there is none, and then, on the main looper, reports success (the ad was
  * watched to the end, so a reward is valid) and close, in that order.
  */
 public class AdCommonUtils {
@@ -25,29 +23,16 @@ public class AdCommonUtils {
     /** The last argument (false at every call) changes nothing for the placeholder. */
     public static void sendAdRequest(ReqAdParamBean params, Context context, Activity activity,
                                      ViewGroup container, AdCallBackListener listener, boolean flag) {
-        TextView view = new TextView(container != null ? container.getContext() : context);
-        view.setText("广告");
-        view.setTextSize(32);
-        view.setTextColor(Color.WHITE);
-        view.setBackgroundColor(0xFF455A64);
-        view.setGravity(Gravity.CENTER);
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        if (container != null) {
-            container.addView(view, layoutParams);
-        } else if (activity != null) {
-            activity.addContentView(view, layoutParams);
-        }
-        Handler main = new Handler(Looper.getMainLooper());
-        main.post(() -> {
+        View view = container != null || activity != null ? AdPlaceholder.show(activity, container) : null;
+        AdPlaceholder.post(() -> {
             params.rewardValid = true;
             if (listener != null) {
                 listener.success(params.getAdPlatform());
             }
         });
-        main.post(() -> {
-            if (view.getParent() instanceof ViewGroup) {
-                ((ViewGroup) view.getParent()).removeView(view);
+        AdPlaceholder.post(() -> {
+            if (view != null) {
+                AdPlaceholder.remove(view);
             }
             if (listener != null) {
                 listener.close("close");
