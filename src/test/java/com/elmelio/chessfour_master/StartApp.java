@@ -11,10 +11,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.Process;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -38,9 +42,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
-import java.util.ArrayList;
 import java.util.Deque;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stub.server.StubServer;
 
@@ -48,8 +57,10 @@ import stub.server.StubServer;
  * The start command (README, "Start the app"); not a test, surefire runs it only when named:
  * mvn -B -q test -Dtest=StartApp -Dsteps="yszcBox tv_close". It starts the stand-in server,
  * launches StartActivity as the launcher does, and for each step taps the view with that id name
- * on the top dialog or screen ("id=text" types text into it, "back" presses Back). After the start
- * and each step it prints the activity and the texts shown, and writes target/screens/NN-step.png.
+ * on the top dialog or screen, or else the view or list row that shows that text ("id=text" types
+ * text into it, "id@x,y" touches it at that point in its own pixels, "back" presses Back). After the
+ * start and each step it prints the activity and the texts shown, the texts of messages, dialogs and
+ * screens that showed during the step and are gone at its end, and writes target/screens/NN-step.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,13 +78,22 @@ public class StartApp {
         }
     }
 
+    private static final Pattern TOUCH = Pattern.compile("(\\w+)@(\\d+),(\\d+)");
+
     private final Deque<Screen> stack = new ArrayDeque<>();
     private int shots;
     private int toasts;
+    /** The texts seen during the step and the view that showed each, by the screen or dialog that showed them. */
+    private final Map<String, Map<String, View>> seen = new LinkedHashMap<>();
+    private int dialogsBefore;
 
     @Test
     public void run() throws Exception {
         StubServer.start();
+        File[] old = new File("target/screens").listFiles(); // this run's pictures only
+        for (File file : old == null ? new File[0] : old) {
+            file.delete();
+        }
         // Robolectric's MediaPlayer plays a sound only when it is told the sound's length.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -87,8 +107,12 @@ public class StartApp {
                 break;
             }
             System.out.println("> " + step);
+            seen.clear();
+            dialogsBefore = ShadowDialog.getShownDialogs().size();
+            Map<String, Map<String, View>> before = look(new LinkedHashMap<>(), false);
             step(step);
             settle();
+            showGone(before);
             show(step);
         }
     }
@@ -106,7 +130,8 @@ public class StartApp {
             }
             return;
         }
-        String[] parts = step.split("=", 2);
+        Matcher touch = TOUCH.matcher(step);
+        String[] parts = touch.matches() ? new String[]{touch.group(1)} : step.split("=", 2);
         int id = top().getResources().getIdentifier(parts[0], "id", top().getPackageName());
         if (id == 0) { // the sign-in stand-in's views carry android ids (edit, button1)
             id = top().getResources().getIdentifier(parts[0], "id", "android");
@@ -118,26 +143,51 @@ public class StartApp {
         if (view == null) {
             view = find(top().getWindow().getDecorView(), id);
         }
+        if (view == null && parts.length == 1 && !touch.matches()) { // no id name there: a shown text
+            if (dialog != null) {
+                view = find(dialog.getWindow().getDecorView(), step);
+            }
+            if (view == null) {
+                view = find(top().getWindow().getDecorView(), step);
+            }
+        }
         if (view == null) {
             System.out.println("(no view \"" + parts[0] + "\" on this screen)");
+        } else if (touch.matches()) { // a finger down and up at that point, through the view's window
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            long time = SystemClock.uptimeMillis();
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                MotionEvent event = MotionEvent.obtain(time, time, action,
+                        at[0] + Integer.parseInt(touch.group(2)), at[1] + Integer.parseInt(touch.group(3)), 0);
+                view.getRootView().dispatchTouchEvent(event);
+                event.recycle();
+            }
         } else if (parts.length == 2) {
             ((TextView) view).setText(parts[1]);
         } else {
             while (!view.isClickable() && view.getParent() instanceof View) { // a touch goes up to the clickable parent
+                if (view.getParent() instanceof AdapterView) { // or to the list whose row it is
+                    AdapterView<?> list = (AdapterView<?>) view.getParent();
+                    int position = list.getPositionForView(view);
+                    list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                    return;
+                }
                 view = (View) view.getParent();
             }
             view.performClick();
         }
     }
 
-    /** The first shown view with that id. */
-    private static View find(View view, int id) {
-        if (view.getId() == id && view.isShown()) {
+    /** The first shown view with that id (an Integer) or showing that text (a String). */
+    private static View find(View view, Object idOrText) {
+        if (view.isShown() && (idOrText.equals(view.getId()) || view instanceof TextView
+                && ((TextView) view).getText().toString().trim().equals(idOrText))) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), id);
+                View found = find(((ViewGroup) view).getChildAt(i), idOrText);
                 if (found != null) {
                     return found;
                 }
@@ -150,6 +200,7 @@ public class StartApp {
     private void settle() throws InterruptedException {
         for (int i = 0; i < 30 && !stack.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            look(seen, true);
             follow();
             Thread.sleep(50);
         }
@@ -169,9 +220,11 @@ public class StartApp {
             if (type != null) {
                 stack.peek().controller.pause().stop();
                 stack.push(new Screen(Robolectric.buildActivity(type, intent).setup(), next));
+                look(seen, true);
             }
         }
         while (!stack.isEmpty() && top().isFinishing()) {
+            look(seen, true);
             Screen done = stack.pop();
             done.controller.pause().stop().destroy();
             if (!stack.isEmpty()) {
@@ -194,15 +247,59 @@ public class StartApp {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             Dialog dialog = dialogs.get(i);
-            Context context = dialog.getContext();
-            while (context instanceof ContextWrapper && !(context instanceof Activity)) {
-                context = ((ContextWrapper) context).getBaseContext();
-            }
-            if (dialog.isShowing() && context == top()) {
+            if (dialog.isShowing() && activity(dialog) == top()) {
                 return dialog;
             }
         }
         return null;
+    }
+
+    private static Context activity(Dialog dialog) {
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context;
+    }
+
+    /**
+     * Adds the texts that the top screen and the dialogs show (and, closedToo, those of the dialogs
+     * shown during the step and already closed) to the sets of their screen ("Name" or "Name dialog").
+     */
+    private Map<String, Map<String, View>> look(Map<String, Map<String, View>> into, boolean closedToo) {
+        if (!stack.isEmpty()) {
+            texts(top().getWindow().getDecorView(), new LinkedHashMap<>()).forEach((view, text) -> into
+                    .computeIfAbsent(top().getClass().getSimpleName(), name -> new LinkedHashMap<>()).put(text, view));
+        }
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = 0; i < dialogs.size(); i++) {
+            Dialog dialog = dialogs.get(i);
+            if (dialog.isShowing() || closedToo && i >= dialogsBefore) {
+                texts(dialog.getWindow().getDecorView(), new LinkedHashMap<>()).forEach((view, text) -> into
+                        .computeIfAbsent(activity(dialog).getClass().getSimpleName() + " dialog", name -> new LinkedHashMap<>()).put(text, view));
+            }
+        }
+        return into;
+    }
+
+    /**
+     * Prints the texts seen during the step that were not shown before it and are not shown now, where the
+     * view that showed them is gone too (not a view that now shows another text, such as a countdown).
+     */
+    private void showGone(Map<String, Map<String, View>> before) {
+        Map<String, Map<String, View>> now = look(new LinkedHashMap<>(), false);
+        for (Map.Entry<String, Map<String, View>> entry : seen.entrySet()) {
+            Set<String> gone = new LinkedHashSet<>();
+            entry.getValue().forEach((text, view) -> {
+                if (!view.isShown() && !before.getOrDefault(entry.getKey(), Map.of()).containsKey(text)
+                        && !now.getOrDefault(entry.getKey(), Map.of()).containsKey(text)) {
+                    gone.add(text);
+                }
+            });
+            if (!gone.isEmpty()) {
+                System.out.println("gone: " + entry.getKey() + ": " + gone);
+            }
+        }
     }
 
     private void show(String step) throws Exception {
@@ -218,19 +315,19 @@ public class StartApp {
         }
         View root = top().getWindow().getDecorView();
         System.out.println("activity: " + top().getClass().getSimpleName());
-        System.out.println("screen: " + texts(root, new ArrayList<>()));
+        System.out.println("screen: " + texts(root, new LinkedHashMap<>()).values());
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         root.draw(canvas);
         Dialog dialog = topDialog();
         if (dialog != null) {
             View decor = dialog.getWindow().getDecorView();
-            System.out.println("dialog: " + texts(decor, new ArrayList<>()));
+            System.out.println("dialog: " + texts(decor, new LinkedHashMap<>()).values());
             canvas.drawColor(0x99000000);
             canvas.translate((root.getWidth() - decor.getWidth()) / 2f, (root.getHeight() - decor.getHeight()) / 2f);
             decor.draw(canvas);
         }
-        File file = new File(String.format("target/screens/%02d-%s.png", shots++, step.replaceAll("[^A-Za-z0-9_]", "_")));
+        File file = new File(String.format("target/screens/%02d-%s.png", shots++, step.replaceAll("[^\\p{L}\\p{N}_]", "_")));
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -238,17 +335,23 @@ public class StartApp {
         System.out.println("png: " + file);
     }
 
-    /** The texts of the shown views, typed ones as id=[text]. */
-    private static List<String> texts(View view, List<String> out) {
-        if (!view.isShown()) {
+    /** The texts of the shown views, by view: typed ones as id=[text], ticks as [x] or [ ] before it. */
+    private static Map<View, String> texts(View view, Map<View, String> out) {
+        if (view.getVisibility() != View.VISIBLE) { // from a window's root, as isShown() (also for a closed one)
             return out;
         }
-        if (view instanceof WebView) {
-            out.add("page " + shadowOf((WebView) view).getLastLoadedUrl());
+        String text = view instanceof TextView ? ((TextView) view).getText().toString().replace('\n', ' ') : "";
+        if (view instanceof EditText && view.getId() != View.NO_ID && !text.isEmpty()) {
+            text = view.getResources().getResourceEntryName(view.getId()) + "=[" + text + "]";
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            String text = ((TextView) view).getText().toString().replace('\n', ' ');
-            out.add(view instanceof EditText && view.getId() != View.NO_ID ? view.getResources().getResourceEntryName(view.getId()) + "=[" + text + "]" : text);
+        if (view instanceof Checkable) {
+            text = (((Checkable) view).isChecked() ? "[x] " : "[ ] ") + text;
+        }
+        if (view instanceof WebView) {
+            text = "page " + shadowOf((WebView) view).getLastLoadedUrl();
+        }
+        if (!text.trim().isEmpty()) {
+            out.put(view, text.trim());
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
