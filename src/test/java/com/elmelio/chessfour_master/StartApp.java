@@ -131,29 +131,19 @@ public class StartApp {
             return;
         }
         Matcher touch = TOUCH.matcher(step);
-        String[] parts = touch.matches() ? new String[]{touch.group(1)} : step.split("=", 2);
+        boolean touching = touch.matches();
+        String[] parts = touching ? new String[]{touch.group(1)} : step.split("=", 2);
         int id = top().getResources().getIdentifier(parts[0], "id", top().getPackageName());
         if (id == 0) { // the sign-in stand-in's views carry android ids (edit, button1)
             id = top().getResources().getIdentifier(parts[0], "id", "android");
         }
-        View view = null;
-        if (dialog != null) {
-            view = find(dialog.getWindow().getDecorView(), id);
-        }
-        if (view == null) {
-            view = find(top().getWindow().getDecorView(), id);
-        }
-        if (view == null && parts.length == 1 && !touch.matches()) { // no id name there: a shown text
-            if (dialog != null) {
-                view = find(dialog.getWindow().getDecorView(), step);
-            }
-            if (view == null) {
-                view = find(top().getWindow().getDecorView(), step);
-            }
+        View view = findOnTop(dialog, id);
+        if (view == null && parts.length == 1 && !touching) { // no id name there: a shown text
+            view = findOnTop(dialog, step);
         }
         if (view == null) {
             System.out.println("(no view \"" + parts[0] + "\" on this screen)");
-        } else if (touch.matches()) { // a finger down and up at that point, through the view's window
+        } else if (touching) { // a finger down and up at that point, through the view's window
             int[] at = new int[2];
             view.getLocationInWindow(at);
             long time = SystemClock.uptimeMillis();
@@ -177,6 +167,12 @@ public class StartApp {
             }
             view.performClick();
         }
+    }
+
+    /** The first shown view with that id or text on the dialog, else on the top screen. */
+    private View findOnTop(Dialog dialog, Object idOrText) {
+        View view = dialog == null ? null : find(dialog.getWindow().getDecorView(), idOrText);
+        return view != null ? view : find(top().getWindow().getDecorView(), idOrText);
     }
 
     /** The first shown view with that id (an Integer) or showing that text (a String). */
@@ -268,18 +264,21 @@ public class StartApp {
      */
     private Map<String, Map<String, View>> look(Map<String, Map<String, View>> into, boolean closedToo) {
         if (!stack.isEmpty()) {
-            texts(top().getWindow().getDecorView(), new LinkedHashMap<>()).forEach((view, text) -> into
-                    .computeIfAbsent(top().getClass().getSimpleName(), name -> new LinkedHashMap<>()).put(text, view));
+            add(into, top().getClass().getSimpleName(), top().getWindow().getDecorView());
         }
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = 0; i < dialogs.size(); i++) {
             Dialog dialog = dialogs.get(i);
             if (dialog.isShowing() || closedToo && i >= dialogsBefore) {
-                texts(dialog.getWindow().getDecorView(), new LinkedHashMap<>()).forEach((view, text) -> into
-                        .computeIfAbsent(activity(dialog).getClass().getSimpleName() + " dialog", name -> new LinkedHashMap<>()).put(text, view));
+                add(into, activity(dialog).getClass().getSimpleName() + " dialog", dialog.getWindow().getDecorView());
             }
         }
         return into;
+    }
+
+    private static void add(Map<String, Map<String, View>> into, String screen, View root) {
+        Map<String, View> shown = into.computeIfAbsent(screen, name -> new LinkedHashMap<>());
+        texts(root, new LinkedHashMap<>()).forEach((view, text) -> shown.put(text, view));
     }
 
     /**
