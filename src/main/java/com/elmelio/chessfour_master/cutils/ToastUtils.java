@@ -25,25 +25,25 @@ public class ToastUtils
         show(context.getString(resId));
     }
 
-    public static void show(String text)
+    public static void show(final String text)
     {
-        // One Toast is reused, so a new message replaces the current text instead of queueing
-        // another toast.
-        if (toast == null)
-        {
-            toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
-        }
-        else
-        {
-            toast.setText(text);
-            toast.setDuration(Toast.LENGTH_SHORT);
-        }
-        // show() is posted to the main looper, so callers on any thread can trigger it.
+        // The toast is made and shown on the main looper, so callers on any thread can trigger it.
         handler.post(new Runnable()
         {
             @Override
             public void run()
             {
+                // One Toast is reused, so a new message replaces the current text instead of queueing
+                // another toast.
+                if (toast == null)
+                {
+                    toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+                }
+                else
+                {
+                    toast.setText(text);
+                    toast.setDuration(Toast.LENGTH_SHORT);
+                }
                 toast.show();
             }
         });
