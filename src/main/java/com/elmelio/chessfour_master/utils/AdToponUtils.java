@@ -50,8 +50,7 @@ public class AdToponUtils {
      */
     private static ATSplashAd splashAd;
     /**
-     * This is created once and kept for the life of the process. Later calls reuse the instance
-     * built on the first call.
+     * This holds the interstitial of the latest call. Each call builds its own instance.
      */
     private static ATInterstitial mInterstitialAd;
     /**
@@ -185,65 +184,62 @@ public class AdToponUtils {
      * TopON的插屏
      */
     public static void showATInterstitialAd(final Activity activity, final Context context, final String placementId,final String scenarioId,final String TAG,final InterstitialListener interstitialListener) {
-        // The listener is attached only when the instance is first created. It keeps the activity,
-        // placementId, scenarioId and interstitialListener from that first call, and later
-        // arguments for these are not used by it.
-        if (mInterstitialAd == null) {
-            mInterstitialAd = new ATInterstitial(context, placementId);
-            mInterstitialAd.setAdListener(new ATInterstitialListener() {
-                @Override
-                public void onInterstitialAdLoaded() {
-                    // Scenario entry is recorded on every load, just before the show.
-                    ATInterstitial.entryAdScenario(placementId, scenarioId);
+        // A new instance is created on every call, so its listener uses this call's activity,
+        // placementId, scenarioId and interstitialListener.
+        mInterstitialAd = new ATInterstitial(context, placementId);
+        mInterstitialAd.setAdListener(new ATInterstitialListener() {
+            @Override
+            public void onInterstitialAdLoaded() {
+                // Scenario entry is recorded on every load, just before the show.
+                ATInterstitial.entryAdScenario(placementId, scenarioId);
 
-                    // The caller is notified, and then the ad is shown immediately on every
-                    // successful load.
-                    if (mInterstitialAd.isAdReady()){
-                        interstitialListener.onAdLoaded(mInterstitialAd);
-                        mInterstitialAd.show(activity);
-                    }
-                }
-
-                @Override
-                public void onInterstitialAdLoadFail(AdError adError) {
-                    // A load failure is only logged. interstitialListener gets no callback for it.
-                    Log.e(TAG, "onInterstitialAdLoadFail:" + adError.getFullErrorInfo());
-                }
-
-                @Override
-                public void onInterstitialAdClicked(ATAdInfo entity) {
-
-                }
-
-                @Override
-                public void onInterstitialAdShow(ATAdInfo entity) {
-
-                }
-
-                @Override
-                public void onInterstitialAdClose(ATAdInfo entity) {
-
-                }
-
-                @Override
-                public void onInterstitialAdVideoStart(ATAdInfo entity) {
-
-                }
-
-                @Override
-                public void onInterstitialAdVideoEnd(ATAdInfo entity) {
-
-                }
-
-                @Override
-                public void onInterstitialAdVideoError(AdError adError) {
-                    Log.e(TAG, "onInterstitialAdVideoError:" + adError.getFullErrorInfo());
+                // The caller is notified, and then the ad is shown immediately on every
+                // successful load.
+                if (mInterstitialAd.isAdReady()){
                     interstitialListener.onAdLoaded(mInterstitialAd);
+                    mInterstitialAd.show(activity);
                 }
-            });
-        }
-        // A new load is requested on every call, even when the instance is reused. The two
-        // listeners below are set again each time, replacing the previous ones.
+            }
+
+            @Override
+            public void onInterstitialAdLoadFail(AdError adError) {
+                // A load failure is only logged. interstitialListener gets no callback for it.
+                Log.e(TAG, "onInterstitialAdLoadFail:" + adError.getFullErrorInfo());
+            }
+
+            @Override
+            public void onInterstitialAdClicked(ATAdInfo entity) {
+
+            }
+
+            @Override
+            public void onInterstitialAdShow(ATAdInfo entity) {
+
+            }
+
+            @Override
+            public void onInterstitialAdClose(ATAdInfo entity) {
+
+            }
+
+            @Override
+            public void onInterstitialAdVideoStart(ATAdInfo entity) {
+
+            }
+
+            @Override
+            public void onInterstitialAdVideoEnd(ATAdInfo entity) {
+
+            }
+
+            @Override
+            public void onInterstitialAdVideoError(AdError adError) {
+                Log.e(TAG, "onInterstitialAdVideoError:" + adError.getFullErrorInfo());
+                interstitialListener.onAdLoaded(mInterstitialAd);
+            }
+        });
+        // A new load is requested on every call. The two listeners below are set on the new
+        // instance each time.
         mInterstitialAd.load();
         // Download progress is only logged. Nothing here reaches the caller.
         mInterstitialAd.setAdDownloadListener(new ATAppDownloadListener() {
