@@ -32,8 +32,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Static holder for the ad SDK. The three ad fields are shared process-wide, so every caller
- * reuses the same interstitial and reward instances once they are created.
+ * Static holder for the ad SDK. The three ad fields are shared process-wide and hold the ad of
+ * the latest call; each call builds a new ad for its own activity, placement and listener.
  */
 public class TopOnUtils {
     public static final String TAG = "TopOnUtils";
@@ -77,75 +77,72 @@ public class TopOnUtils {
      * @param interstitialListene
      */
     public static void showATInterstitialAd(Activity activity, Context context, String plactionId, String videoId, InterstitialListener interstitialListene) {
-        // The instance and its listener are created only on the first call. Later calls reuse
-        // them, so show() and onAdLoaded act on the activity and interstitialListene captured by
-        // that first call.
-        if (mInterstitialAd == null) {
-            //Instantiate
-            mInterstitialAd = new ATInterstitial(context, plactionId);
-            //Set listener
-            mInterstitialAd.setAdListener(new ATInterstitialListener() {
-                @Override
-                public void onInterstitialAdLoaded() {
-                    //Interstitial Ad is loaded.
-                    //插屏广告加载成功回调，广告已就绪时通知调用方并展示。
-                    if (mInterstitialAd.isAdReady()) {
-                        // The caller is notified before show(), and only when the ad is ready.
-                        // interstitialListene must not be null, or this throws inside the SDK
-                        // callback.
-                        interstitialListene.onAdLoaded(mInterstitialAd);
-                        //显示插屏广告
-                        mInterstitialAd.show(activity);
-                    }
+        // The instance and its listener are created on every call, so show() and onAdLoaded act
+        // on this call's activity and interstitialListene.
+        //Instantiate
+        mInterstitialAd = new ATInterstitial(context, plactionId);
+        //Set listener
+        mInterstitialAd.setAdListener(new ATInterstitialListener() {
+            @Override
+            public void onInterstitialAdLoaded() {
+                //Interstitial Ad is loaded.
+                //插屏广告加载成功回调，广告已就绪时通知调用方并展示。
+                if (mInterstitialAd.isAdReady()) {
+                    // The caller is notified before show(), and only when the ad is ready.
+                    // interstitialListene must not be null, or this throws inside the SDK
+                    // callback.
+                    interstitialListene.onAdLoaded(mInterstitialAd);
+                    //显示插屏广告
+                    mInterstitialAd.show(activity);
                 }
+            }
 
-                @Override
-                public void onInterstitialAdLoadFail(AdError adError) {
-                    //Interstitial Ad load fail
-                    //插屏广告加载失败回调，参数是失败的信息，包括错误码和错误信息。
-                    Log.e(TAG, "onInterstitialAdLoadFail:" + adError.getFullErrorInfo());
-                }
+            @Override
+            public void onInterstitialAdLoadFail(AdError adError) {
+                //Interstitial Ad load fail
+                //插屏广告加载失败回调，参数是失败的信息，包括错误码和错误信息。
+                Log.e(TAG, "onInterstitialAdLoadFail:" + adError.getFullErrorInfo());
+            }
 
-                @Override
-                public void onInterstitialAdClicked(ATAdInfo entity) {
-                    //Interstitial Ad is clicked.
-                    //插屏广告点击回调。
+            @Override
+            public void onInterstitialAdClicked(ATAdInfo entity) {
+                //Interstitial Ad is clicked.
+                //插屏广告点击回调。
 
-                }
+            }
 
-                @Override
-                public void onInterstitialAdShow(ATAdInfo entity) {
-                    //Interstitial Ad is shown.
-                    //插屏广告展示成功回调。
+            @Override
+            public void onInterstitialAdShow(ATAdInfo entity) {
+                //Interstitial Ad is shown.
+                //插屏广告展示成功回调。
 
-                }
+            }
 
-                @Override
-                public void onInterstitialAdClose(ATAdInfo entity) {
-                    //Interstitial Ad is closed.
-                    //插屏广告关闭回调。
-                }
+            @Override
+            public void onInterstitialAdClose(ATAdInfo entity) {
+                //Interstitial Ad is closed.
+                //插屏广告关闭回调。
+            }
 
-                @Override
-                public void onInterstitialAdVideoStart(ATAdInfo entity) {
-                    //Video start
-                    //插屏广告视频开始播放回调
-                }
+            @Override
+            public void onInterstitialAdVideoStart(ATAdInfo entity) {
+                //Video start
+                //插屏广告视频开始播放回调
+            }
 
-                @Override
-                public void onInterstitialAdVideoEnd(ATAdInfo entity) {
-                    //Video end
-                    //插屏广告视频播放结束回调。
-                }
+            @Override
+            public void onInterstitialAdVideoEnd(ATAdInfo entity) {
+                //Video end
+                //插屏广告视频播放结束回调。
+            }
 
-                @Override
-                public void onInterstitialAdVideoError(AdError adError) {
-                    //Video play fail
-                    //插屏广告视频播放失败回调。
-                    Log.e(TAG, "onInterstitialAdVideoError:" + adError.getFullErrorInfo());
-                }
-            });
-        }
+            @Override
+            public void onInterstitialAdVideoError(AdError adError) {
+                //Video play fail
+                //插屏广告视频播放失败回调。
+                Log.e(TAG, "onInterstitialAdVideoError:" + adError.getFullErrorInfo());
+            }
+        });
 
 
         //Load ad
@@ -235,174 +232,183 @@ public class TopOnUtils {
      * @param listener
      */
     public static void showATRewardVideoAd(Activity activity, String placementId, RewardVideoListener listener) {
-        // Runs on every call, before the instance check, so the auto-load listener is registered
-        // again each time an ad is requested.
+        // Runs on every call, so the auto-load listener is registered again each time an ad is
+        // requested.
         ATRewardVideoAutoAd.init(activity, null, autoLoadListener);
 
         //Instantiate
-        if (mRewardVideoAd == null) {
-            mRewardVideoAd = new ATRewardVideoAd(activity, placementId);
-            //Set listener
-            mRewardVideoAd.setAdListener(new ATRewardVideoExListener() {
-                @Override
-                public void onDeeplinkCallback(ATAdInfo entity, boolean status) {
-                    Log.i(TAG, "onDeeplinkCallback:" + entity.toString() + "--status:" + status);
-                }
+        mRewardVideoAd = new ATRewardVideoAd(activity, placementId);
+        //Set listener
+        mRewardVideoAd.setAdListener(new ATRewardVideoExListener() {
+            @Override
+            public void onDeeplinkCallback(ATAdInfo entity, boolean status) {
+                Log.i(TAG, "onDeeplinkCallback:" + entity.toString() + "--status:" + status);
+            }
 
-                @Override
-                public void onRewardedVideoAdAgainPlayStart(ATAdInfo entity) {
-                    Log.i(TAG, "onRewardedVideoAdAgainPlayStart:\n" + entity.toString());
-                }
+            @Override
+            public void onRewardedVideoAdAgainPlayStart(ATAdInfo entity) {
+                Log.i(TAG, "onRewardedVideoAdAgainPlayStart:\n" + entity.toString());
+            }
 
-                @Override
-                public void onRewardedVideoAdAgainPlayEnd(ATAdInfo entity) {
-                    Log.i(TAG, "onRewardedVideoAdAgainPlayEnd:\n" + entity.toString());
-                }
+            @Override
+            public void onRewardedVideoAdAgainPlayEnd(ATAdInfo entity) {
+                Log.i(TAG, "onRewardedVideoAdAgainPlayEnd:\n" + entity.toString());
+            }
 
-                @Override
-                public void onRewardedVideoAdAgainPlayFailed(AdError adError, ATAdInfo entity) {
-                    Log.i(TAG, "onRewardedVideoAdAgainPlayFailed error: " + adError.getFullErrorInfo());
-                }
+            @Override
+            public void onRewardedVideoAdAgainPlayFailed(AdError adError, ATAdInfo entity) {
+                Log.i(TAG, "onRewardedVideoAdAgainPlayFailed error: " + adError.getFullErrorInfo());
+            }
 
-                @Override
-                public void onRewardedVideoAdAgainPlayClicked(ATAdInfo entity) {
-                    Log.i(TAG, "onRewardedVideoAdAgainPlayClicked: " + entity.toString());
-                }
+            @Override
+            public void onRewardedVideoAdAgainPlayClicked(ATAdInfo entity) {
+                Log.i(TAG, "onRewardedVideoAdAgainPlayClicked: " + entity.toString());
+            }
 
-                @Override
-                public void onAgainReward(ATAdInfo entity) {
-                    Log.i(TAG, "onAgainReward:\n" + entity.toString());
-                }
+            @Override
+            public void onAgainReward(ATAdInfo entity) {
+                Log.i(TAG, "onAgainReward:\n" + entity.toString());
+            }
 
-                @Override
-                public void onReward(ATAdInfo atAdInfo) {
-                    //The video ad can be rewarded.
-                    //视频广告可以被用户获取到奖励回调。
-                    Log.e(TAG, "onReward:\n" + atAdInfo.toString());
-                }
+            @Override
+            public void onReward(ATAdInfo atAdInfo) {
+                //The video ad can be rewarded.
+                //视频广告可以被用户获取到奖励回调。
+                Log.e(TAG, "onReward:\n" + atAdInfo.toString());
+                listener.onAdReward(mRewardVideoAd);
+            }
 
-                @Override
-                public void onRewardedVideoAdPlayClicked(ATAdInfo atAdInfo) {
-                    //Video ad is clicked.
-                    //视频广告点击回调。
-                    Log.i(TAG, "onRewardedVideoAdPlayClicked:\n" + atAdInfo.toString());
-                }
+            @Override
+            public void onRewardedVideoAdPlayClicked(ATAdInfo atAdInfo) {
+                //Video ad is clicked.
+                //视频广告点击回调。
+                Log.i(TAG, "onRewardedVideoAdPlayClicked:\n" + atAdInfo.toString());
+                listener.onAdPlayClicked(mRewardVideoAd);
+            }
 
-                @Override
-                public void onDownloadConfirm(Context context, ATAdInfo atAdInfo, ATNetworkConfirmInfo atNetworkConfirmInfo) {
-                }
+            @Override
+            public void onDownloadConfirm(Context context, ATAdInfo atAdInfo, ATNetworkConfirmInfo atNetworkConfirmInfo) {
+            }
 
-                @Override
-                public void onRewardedVideoAdLoaded() {
-                    //Rewarded video ad is loaded.
-                    //视频广告加载成功回调。
-                    Log.i(TAG, "onRewardedVideoAdLoaded");
+            @Override
+            public void onRewardedVideoAdLoaded() {
+                //Rewarded video ad is loaded.
+                //视频广告加载成功回调。
+                Log.i(TAG, "onRewardedVideoAdLoaded");
+                if (mRewardVideoAd.isAdReady()) {
+                    listener.onAdLoaded(mRewardVideoAd);
+                    mRewardVideoAd.show(activity);
                 }
+            }
 
-                @Override
-                public void onRewardedVideoAdFailed(AdError adError) {
-                    //Rewarded video ad load failed.
-                    //视频广告加载失败回调，参数是失败的信息，包括错误码和错误信息。
-                    Log.i(TAG, "onRewardedVideoAdFailed error:" + adError.getFullErrorInfo());
-                }
+            @Override
+            public void onRewardedVideoAdFailed(AdError adError) {
+                //Rewarded video ad load failed.
+                //视频广告加载失败回调，参数是失败的信息，包括错误码和错误信息。
+                Log.i(TAG, "onRewardedVideoAdFailed error:" + adError.getFullErrorInfo());
+                listener.onAdFailed(mRewardVideoAd);
+            }
 
-                @Override
-                public void onRewardedVideoAdPlayStart(ATAdInfo atAdInfo) {
-                    //Rewarded video started to play.
-                    //视频广告开始播放回调。
-                    Log.i(TAG, "onRewardedVideoAdPlayStart:\n" + atAdInfo.toString());
-                }
+            @Override
+            public void onRewardedVideoAdPlayStart(ATAdInfo atAdInfo) {
+                //Rewarded video started to play.
+                //视频广告开始播放回调。
+                Log.i(TAG, "onRewardedVideoAdPlayStart:\n" + atAdInfo.toString());
+                listener.onAdPlayStart(mRewardVideoAd);
+            }
 
-                @Override
-                public void onRewardedVideoAdPlayEnd(ATAdInfo atAdInfo) {
-                    //Rewarded video finished to play.
-                    //视频广告播放完成回调。
-                    Log.i(TAG, "onRewardedVideoAdPlayEnd:\n" + atAdInfo.toString());
-                }
+            @Override
+            public void onRewardedVideoAdPlayEnd(ATAdInfo atAdInfo) {
+                //Rewarded video finished to play.
+                //视频广告播放完成回调。
+                Log.i(TAG, "onRewardedVideoAdPlayEnd:\n" + atAdInfo.toString());
+                listener.onAdPlayEnd(mRewardVideoAd);
+            }
 
-                @Override
-                public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo atAdInfo) {
-                    //Video ad fail to play.
-                    //视频广告播放失败回调。
-                    Log.i(TAG, "onRewardedVideoAdPlayFailed:\n" + atAdInfo.toString());
-                }
+            @Override
+            public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo atAdInfo) {
+                //Video ad fail to play.
+                //视频广告播放失败回调。
+                Log.i(TAG, "onRewardedVideoAdPlayFailed:\n" + atAdInfo.toString());
+                listener.onAdPlayFailed(mRewardVideoAd);
+            }
 
-                @Override
-                public void onRewardedVideoAdClosed(ATAdInfo atAdInfo) {
-                    //Rewarded video ad is closed.
-                    //视频广告关闭回调。
-                    Log.i(TAG, "onRewardedVideoAdClosed:\n" + atAdInfo.toString());
-                }
+            @Override
+            public void onRewardedVideoAdClosed(ATAdInfo atAdInfo) {
+                //Rewarded video ad is closed.
+                //视频广告关闭回调。
+                Log.i(TAG, "onRewardedVideoAdClosed:\n" + atAdInfo.toString());
+                listener.onAdClosed(mRewardVideoAd);
+            }
 
-            });
+        });
 
-            //add ApkDownloadListener for APK ad.
-            mRewardVideoAd.setAdDownloadListener(new ATAppDownloadListener() {
-                @Override
-                public void onDownloadStart(ATAdInfo entity, long totalBytes, long currBytes, String fileName, String appName) {
-                    Log.i(TAG, "ATAdInfo:" + entity.toString() + "\nonDownloadStart: totalBytes: " + totalBytes + "\ncurrBytes:" + currBytes + "\nfileName:" + fileName + "\nappName:" + appName);
-                }
+        //add ApkDownloadListener for APK ad.
+        mRewardVideoAd.setAdDownloadListener(new ATAppDownloadListener() {
+            @Override
+            public void onDownloadStart(ATAdInfo entity, long totalBytes, long currBytes, String fileName, String appName) {
+                Log.i(TAG, "ATAdInfo:" + entity.toString() + "\nonDownloadStart: totalBytes: " + totalBytes + "\ncurrBytes:" + currBytes + "\nfileName:" + fileName + "\nappName:" + appName);
+            }
 
-                @Override
-                public void onDownloadUpdate(ATAdInfo entity, long totalBytes, long currBytes, String fileName, String appName) {
-                    Log.i(TAG, "ATAdInfo:" + entity.toString() + "\nonDownloadUpdate: totalBytes: " + totalBytes + "\ncurrBytes:" + currBytes + "\nfileName:" + fileName + "\nappName:" + appName);
-                }
+            @Override
+            public void onDownloadUpdate(ATAdInfo entity, long totalBytes, long currBytes, String fileName, String appName) {
+                Log.i(TAG, "ATAdInfo:" + entity.toString() + "\nonDownloadUpdate: totalBytes: " + totalBytes + "\ncurrBytes:" + currBytes + "\nfileName:" + fileName + "\nappName:" + appName);
+            }
 
-                @Override
-                public void onDownloadFinish(ATAdInfo entity, long totalBytes, String fileName, String appName) {
-                    Log.i(TAG, "ATAdInfo:" + entity.toString() + "\nonDownloadFinish: totalBytes: " + totalBytes + "\nfileName:" + fileName + "\nappName:" + appName);
-                }
+            @Override
+            public void onDownloadFinish(ATAdInfo entity, long totalBytes, String fileName, String appName) {
+                Log.i(TAG, "ATAdInfo:" + entity.toString() + "\nonDownloadFinish: totalBytes: " + totalBytes + "\nfileName:" + fileName + "\nappName:" + appName);
+            }
 
-                @Override
-                public void onDownloadFail(ATAdInfo entity, long totalBytes, long currBytes, String fileName, String appName) {
-                    Log.i(TAG, "ATAdInfo:" + entity.toString() + "\nonDownloadFail: totalBytes: " + totalBytes + "\ncurrBytes:" + currBytes + "\nfileName:" + fileName + "\nappName:" + appName);
-                }
+            @Override
+            public void onDownloadFail(ATAdInfo entity, long totalBytes, long currBytes, String fileName, String appName) {
+                Log.i(TAG, "ATAdInfo:" + entity.toString() + "\nonDownloadFail: totalBytes: " + totalBytes + "\ncurrBytes:" + currBytes + "\nfileName:" + fileName + "\nappName:" + appName);
+            }
 
-                @Override
-                public void onInstalled(ATAdInfo entity, String fileName, String appName) {
-                    Log.i(TAG, "ATAdInfo:" + entity.toString() + "\nonInstalled:\nfileName:" + fileName + "\nappName:" + appName);
-                }
+            @Override
+            public void onInstalled(ATAdInfo entity, String fileName, String appName) {
+                Log.i(TAG, "ATAdInfo:" + entity.toString() + "\nonInstalled:\nfileName:" + fileName + "\nappName:" + appName);
+            }
 
-                @Override
-                public void onDownloadPause(ATAdInfo entity, long totalBytes, long currBytes, String fileName, String appName) {
-                }
-            });
+            @Override
+            public void onDownloadPause(ATAdInfo entity, long totalBytes, long currBytes, String fileName, String appName) {
+            }
+        });
 
-            // 监听广告加载过程中不同网络广告源的返回结果
-            mRewardVideoAd.setAdSourceStatusListener(new ATAdSourceStatusListener() {
-                @Override
-                public void onAdSourceBiddingAttempt(ATAdInfo entity) {
-                    Log.i(TAG, "onAdSourceBiddingAttempt: " + entity.toString());
-                }
+        // 监听广告加载过程中不同网络广告源的返回结果
+        mRewardVideoAd.setAdSourceStatusListener(new ATAdSourceStatusListener() {
+            @Override
+            public void onAdSourceBiddingAttempt(ATAdInfo entity) {
+                Log.i(TAG, "onAdSourceBiddingAttempt: " + entity.toString());
+            }
 
-                @Override
-                public void onAdSourceBiddingFilled(ATAdInfo entity) {
-                    Log.i(TAG, "onAdSourceBiddingFilled: " + entity.toString());
-                }
+            @Override
+            public void onAdSourceBiddingFilled(ATAdInfo entity) {
+                Log.i(TAG, "onAdSourceBiddingFilled: " + entity.toString());
+            }
 
-                @Override
-                public void onAdSourceBiddingFail(ATAdInfo entity, AdError adError) {
-                    Log.i(TAG, "onAdSourceBiddingFail Info: " + entity.toString());
-                    Log.i(TAG, "onAdSourceBiddingFail error: " + adError.getFullErrorInfo());
-                }
+            @Override
+            public void onAdSourceBiddingFail(ATAdInfo entity, AdError adError) {
+                Log.i(TAG, "onAdSourceBiddingFail Info: " + entity.toString());
+                Log.i(TAG, "onAdSourceBiddingFail error: " + adError.getFullErrorInfo());
+            }
 
-                @Override
-                public void onAdSourceAttempt(ATAdInfo entity) {
-                    Log.i(TAG, "onAdSourceAttempt: " + entity.toString());
-                }
+            @Override
+            public void onAdSourceAttempt(ATAdInfo entity) {
+                Log.i(TAG, "onAdSourceAttempt: " + entity.toString());
+            }
 
-                @Override
-                public void onAdSourceLoadFilled(ATAdInfo entity) {
-                    Log.i(TAG, "onAdSourceLoadFilled: " + entity.toString());
-                }
+            @Override
+            public void onAdSourceLoadFilled(ATAdInfo entity) {
+                Log.i(TAG, "onAdSourceLoadFilled: " + entity.toString());
+            }
 
-                @Override
-                public void onAdSourceLoadFail(ATAdInfo entity, AdError adError) {
-                    Log.i(TAG, "onAdSourceLoadFail Info: " + entity.toString());
-                    Log.i(TAG, "onAdSourceLoadFail error: " + adError.getFullErrorInfo());
-                }
-            });
-        }
+            @Override
+            public void onAdSourceLoadFail(ATAdInfo entity, AdError adError) {
+                Log.i(TAG, "onAdSourceLoadFail Info: " + entity.toString());
+                Log.i(TAG, "onAdSourceLoadFail error: " + adError.getFullErrorInfo());
+            }
+        });
 
         //Create extra info object.
         Map<String, Object> extra = new HashMap<>();
@@ -413,7 +419,7 @@ public class TopOnUtils {
         // Local extra is set before load() so this request carries the user id and custom data.
         mRewardVideoAd.setLocalExtra(extra);
 
-        // Loads only. Nothing here shows the ad; onRewardedVideoAdLoaded just logs.
+        // onRewardedVideoAdLoaded shows the ad once it is ready.
         mRewardVideoAd.load();
 
 
@@ -551,67 +557,64 @@ public class TopOnUtils {
      * @param listener
      */
     public static void loadRewardVideoAd(Activity videoActivity, String APP_ID, String VIDEO_ID_FOUR_PIECES, RewardVideoListener listener) {
-        if (mRewardVideoAd == null) {
-            // The instance is created only when mRewardVideoAd is null. Otherwise the listener,
-            // and therefore the RewardVideoListener, from whichever call created it stays in
-            // place.
-            mRewardVideoAd = new ATRewardVideoAd(videoActivity, APP_ID);
-            mRewardVideoAd.setAdListener(new ATRewardVideoListener() {
-                @Override
-                public void onRewardedVideoAdLoaded() {
-                    Log.d(TAG, "Loaded: ");
-                    // Every callback hands the shared static instance to the caller, so the caller
-                    // must call show() itself; this method never shows the ad.
-                    listener.onAdLoaded(mRewardVideoAd);
-                }
+        // The instance is created on every call, so its listener reports to this call's
+        // RewardVideoListener.
+        mRewardVideoAd = new ATRewardVideoAd(videoActivity, VIDEO_ID_FOUR_PIECES);
+        mRewardVideoAd.setAdListener(new ATRewardVideoListener() {
+            @Override
+            public void onRewardedVideoAdLoaded() {
+                Log.d(TAG, "Loaded: ");
+                // Every callback hands the shared static instance to the caller, so the caller
+                // must call show() itself; this method never shows the ad.
+                listener.onAdLoaded(mRewardVideoAd);
+            }
 
-                @Override
-                public void onRewardedVideoAdFailed(AdError adError) {
-                    Log.d(TAG, "Failed: ");
-                    // The caller is notified before the error detail is logged.
-                    listener.onAdFailed(mRewardVideoAd);
-                    Log.e(TAG, "onRewardedVideoAdFailed:" + adError.getFullErrorInfo());
-                }
+            @Override
+            public void onRewardedVideoAdFailed(AdError adError) {
+                Log.d(TAG, "Failed: ");
+                // The caller is notified before the error detail is logged.
+                listener.onAdFailed(mRewardVideoAd);
+                Log.e(TAG, "onRewardedVideoAdFailed:" + adError.getFullErrorInfo());
+            }
 
-                @Override
-                public void onRewardedVideoAdPlayStart(ATAdInfo entity) {
-                    Log.d(TAG, "PlayStart: ");
-                    listener.onAdPlayStart(mRewardVideoAd);
-                }
+            @Override
+            public void onRewardedVideoAdPlayStart(ATAdInfo entity) {
+                Log.d(TAG, "PlayStart: ");
+                listener.onAdPlayStart(mRewardVideoAd);
+            }
 
-                @Override
-                public void onRewardedVideoAdPlayEnd(ATAdInfo entity) {
-                    Log.d(TAG, "PlayEnd: ");
-                    listener.onAdPlayEnd(mRewardVideoAd);
-                }
+            @Override
+            public void onRewardedVideoAdPlayEnd(ATAdInfo entity) {
+                Log.d(TAG, "PlayEnd: ");
+                listener.onAdPlayEnd(mRewardVideoAd);
+            }
 
-                @Override
-                public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo entity) {
-                    Log.d(TAG, "PlayFailed: ");
-                    listener.onAdPlayFailed(mRewardVideoAd);
-                    Log.e(TAG, "onRewardedVideoAdPlayFailed:" + adError.getFullErrorInfo());
-                }
+            @Override
+            public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo entity) {
+                Log.d(TAG, "PlayFailed: ");
+                listener.onAdPlayFailed(mRewardVideoAd);
+                Log.e(TAG, "onRewardedVideoAdPlayFailed:" + adError.getFullErrorInfo());
+            }
 
-                @Override
-                public void onRewardedVideoAdClosed(ATAdInfo entity) {
-                    // Unlike the other callbacks, the caller is notified before the log line.
-                    listener.onAdClosed(mRewardVideoAd);
-                    Log.d(TAG, "Closed: ");
-                }
+            @Override
+            public void onRewardedVideoAdClosed(ATAdInfo entity) {
+                // Unlike the other callbacks, the caller is notified before the log line.
+                listener.onAdClosed(mRewardVideoAd);
+                Log.d(TAG, "Closed: ");
+            }
 
-                @Override
-                public void onRewardedVideoAdPlayClicked(ATAdInfo entity) {
-                    Log.d(TAG, "PlayClicked: ");
-                    listener.onAdPlayClicked(mRewardVideoAd);
-                }
+            @Override
+            public void onRewardedVideoAdPlayClicked(ATAdInfo entity) {
+                Log.d(TAG, "PlayClicked: ");
+                listener.onAdPlayClicked(mRewardVideoAd);
+            }
 
-                @Override
-                public void onReward(ATAdInfo entity) {
-                    Log.d(TAG, "Reward: ");
-                    listener.onAdReward(mRewardVideoAd);
-                }
-            });
-        }
+            @Override
+            public void onReward(ATAdInfo entity) {
+                Log.d(TAG, "Reward: ");
+                listener.onAdReward(mRewardVideoAd);
+            }
+        });
 
         String userId = "test_userid_001";
         //Prepare extra info object
@@ -649,8 +652,8 @@ public class TopOnUtils {
                 //Splash Ad is loaded
                 //开屏广告加载成功回调， isTimeout 为true表示超时后才返回。
                 if (splashAd.isAdReady()) {
-                    // If the load returns after the timeout, the ad is neither shown nor passed to
-                    // startListener, so the caller gets no callback from this path.
+                    // If the load returns after the timeout, the ad is not shown: onAdLoadTimeout
+                    // has already handed control back to startListener.
                     if (!isTimeout) { //开屏加载的广告不超时则展示广告，超时则不展示。
                         splashAd.show(startActivity, mSplashContainer);
                     }
@@ -701,6 +704,7 @@ public class TopOnUtils {
             public void onAdLoadTimeout() {
                 //Splash Ad is load time out
                 //开屏广告超时没加载出来回调。
+                startListener.onNoAdError(splashAd);
             }
 
             @Override
@@ -839,16 +843,17 @@ public class TopOnUtils {
      *
      * @param activity
      * @param APP_ID
+     * @param APP_KEY
      * @param VIDEO_ID
      */
-    public static void ATVideoAd(Activity activity, String APP_ID, String VIDEO_ID, PlayListener playListener) {
+    public static void ATVideoAd(Activity activity, String APP_ID, String APP_KEY, String VIDEO_ID, PlayListener playListener) {
         //Initialize TopOn
         //初始化TopOn SDK
-        ATSDK.init(activity, APP_ID, VIDEO_ID);
+        ATSDK.init(activity, APP_ID, APP_KEY);
 
         //Instantiate
         //实例化激励视频广告对象
-        ATRewardVideoAd mRewardVideoAd = new ATRewardVideoAd(activity, APP_ID);
+        ATRewardVideoAd mRewardVideoAd = new ATRewardVideoAd(activity, VIDEO_ID);
         //Set listener
         //监听广告加载、播放、点击等回调事件
         mRewardVideoAd.setAdListener(new ATRewardVideoListener() {
@@ -901,6 +906,9 @@ public class TopOnUtils {
                 //Video ad fail to play.
                 //视频广告播放失败回调。
                 Log.e(TAG, "onRewardedVideoAdPlayFailed:" + adError.getFullErrorInfo());
+                if (playListener != null) {
+                    playListener.error();
+                }
             }
 
             @Override
