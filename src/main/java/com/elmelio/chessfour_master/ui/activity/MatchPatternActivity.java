@@ -827,9 +827,11 @@ public class MatchPatternActivity extends AppCompatActivity implements IGameCall
                     @Override
                     public void onClick(View v) {
                         EvenAddUtils.setEventAdd("巅峰赛-重开");
-                        // Starts a counted game right away, without checking the remaining reopen
-                        // count.
-                        initContent("begin", 0);
+                        if (MusicBeanUtils.getReopenGame() > 0) {
+                            initContent("begin", 0);
+                        } else {
+                            setOutDialog();
+                        }
                         customDialog01.doDismiss();
                     }
                 });

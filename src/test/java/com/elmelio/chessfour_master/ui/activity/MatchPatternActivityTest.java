@@ -1,6 +1,7 @@
 package com.elmelio.chessfour_master.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,6 +109,17 @@ public class MatchPatternActivityTest {
         }
         assertEquals("1310", ((TextView) activity.findViewById(R.id.txtIntegral)).getText().toString());
         assertEquals(290, MatchTestSupport.serverPoints());
+    }
+
+    @Test
+    public void aWinWithNoChallengeLeftStartsNoFurtherRound() {
+        MusicBeanUtils.setReopenGame(1);
+        match();
+        assertEquals(0, MusicBeanUtils.getReopenGame());
+        EventBus.getDefault().post(new GameEvent02(0));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.linOneMoreRound));
+        assertEquals(0, MusicBeanUtils.getReopenGame());
+        assertFalse(MusicBeanUtils.getLostGame());
     }
 
     @Test
