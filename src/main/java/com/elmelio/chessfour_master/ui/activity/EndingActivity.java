@@ -199,8 +199,8 @@ public class EndingActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Refreshes the cached profile only while logged in. A non-success response leaves the cache
-     * as it is.
+     * Refreshes the cached profile only while logged in. A non-success response or a failed
+     * request leaves the cache as it is.
      */
     private void getUserInfo(){
         try {
@@ -212,9 +212,7 @@ public class EndingActivity extends AppCompatActivity implements View.OnClickLis
                 RequestGetUserInfo.getUserInfo(body, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Any request error clears the login, so a network failure signs the user
-                        // out.
-                        ResponseUtils.loginOut();
+                        Log.d(TAG, "getUserInfo onError: " + e.getMessage());
                     }
 
                     @Override

@@ -12,12 +12,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elmelio.chessfour_master.R;
 import com.elmelio.chessfour_master.chess.WebSiteChessViewActivity;
 import com.elmelio.chessfour_master.game.GameLogic;
+import com.elmelio.chessfour_master.utils.ResponseUtils;
 import com.elmelio.chessfour_master.widget.GameBoardView;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zsxf.framework.request.HttpConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AIPatternActivityTest {
@@ -59,5 +64,22 @@ public class AIPatternActivityTest {
         // ButterKnife's debouncing is JVM-wide: let it re-enable clicks for the tests that follow
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(GoSonActivity.class.getName(), shadowOf(training).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anEndgameListResumedOfflineKeepsTheLogin() {
+        String token = ServerTestSupport.login("13700000082");
+        Intent list = new Intent(RuntimeEnvironment.getApplication(), EndingActivity.class).putExtra("fileName", "kill");
+        ActivityController<EndingActivity> ending = Robolectric.buildActivity(EndingActivity.class, list).setup();
+        String url = HttpConfig.getBaseUrl();
+        System.setProperty("chess.server.url", "http://127.0.0.1:1/");
+        try {
+            ending.pause().resume();
+            ServerTestSupport.waitUntil(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            System.setProperty("chess.server.url", url);
+        }
+        assertEquals(token, ResponseUtils.getUserToken());
     }
 }
