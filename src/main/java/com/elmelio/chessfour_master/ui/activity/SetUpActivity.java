@@ -344,58 +344,60 @@ public class SetUpActivity extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * Sends the log-off request and then signs out locally at once, without waiting for the server
-     * reply.
+     * Sends the log-off request and signs out locally once the server reports success. A failed
+     * request or an unsuccessful reply shows an error and keeps the login.
      */
     public void loginOff() {
         // 注销
         try {
             ReqUser reqUser = new ReqUser();
             reqUser.setAppId("chess_date");
-            // The token is read into reqUser before the local logout below runs, so the request
-            // still carries it.
             reqUser.setToken(SPUtils.getInstance().getString("login_token", ""));
             RequestGetUserInfo.userLogOff(reqUser, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    promptDialog.showError("注销失败，请稍后重试");
                 }
 
                 @Override
                 public void onResponse(String response, int id) {
                     Log.d("TAG", "onResponse: " + ResponseBaseUtils.getRealResponse(response));
+                    if (!ResponseUtils.isSuccess(ResponseBaseUtils.getRealResponse(response))) {
+                        promptDialog.showError("注销失败，请稍后重试");
+                        return;
+                    }
+                    // 清除token
+                    ResponseUtils.loginOut();
+                    //取消微信授权
+                    UMAuthListener umdelAuthListener = new UMAuthListener() {
+                        @Override
+                        public void onStart(SHARE_MEDIA share_media) {
+                        }
 
+                        @Override
+                        public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+                        }
+
+                        @Override
+                        public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+                        }
+
+                        @Override
+                        public void onCancel(SHARE_MEDIA share_media, int i) {
+                        }
+                    };
+                    // Same WeChat revoke as in loginOut; its outcome is not checked.
+                    UMShareAPI.get(SetUpActivity.this).deleteOauth(SetUpActivity.this, SHARE_MEDIA.WEIXIN, umdelAuthListener);
+
+                    linSignOut.setVisibility(View.GONE);
+                    linCancellation.setVisibility(View.GONE);
+                    ResponseUtils.setUserDataUpdate("1");
+                    finish();
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // 清除token
-        ResponseUtils.loginOut();
-        //取消微信授权
-        UMAuthListener umdelAuthListener = new UMAuthListener() {
-            @Override
-            public void onStart(SHARE_MEDIA share_media) {
-            }
-
-            @Override
-            public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
-            }
-
-            @Override
-            public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-            }
-
-            @Override
-            public void onCancel(SHARE_MEDIA share_media, int i) {
-            }
-        };
-        // Same WeChat revoke as in loginOut; its outcome is not checked.
-        UMShareAPI.get(SetUpActivity.this).deleteOauth(SetUpActivity.this, SHARE_MEDIA.WEIXIN, umdelAuthListener);
-
-        linSignOut.setVisibility(View.GONE);
-        linCancellation.setVisibility(View.GONE);
-        ResponseUtils.setUserDataUpdate("1");
-        finish();
     }
 
     /**

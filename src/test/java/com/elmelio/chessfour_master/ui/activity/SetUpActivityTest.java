@@ -1,5 +1,6 @@
 package com.elmelio.chessfour_master.ui.activity;
 
+import static com.elmelio.chessfour_master.ui.activity.ServerTestSupport.screenText;
 import static com.elmelio.chessfour_master.ui.activity.ServerTestSupport.tap;
 import static com.elmelio.chessfour_master.ui.activity.ServerTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
 import com.elmelio.chessfour_master.R;
 import com.elmelio.chessfour_master.utils.ResponseUtils;
+import com.zsxf.framework.request.HttpConfig;
 import com.zsxf.framework.ui.BaseWebViewActivity;
 
 import org.junit.Test;
@@ -53,11 +55,28 @@ public class SetUpActivityTest {
         SetUpActivity again = Robolectric.buildActivity(SetUpActivity.class).setup().get();
         tap(again.findViewById(R.id.cancellation));
         confirm();
-        assertFalse(ResponseUtils.isLogin());
+        waitUntil(() -> !ResponseUtils.isLogin());
         assertTrue(again.isFinishing());
         // the server forgets the account: the old token no longer names a user
         ResponseUtils.setUserToken(token);
         waitUntil(() -> ServerTestSupport.userInfo().contains("登录已失效"));
+    }
+
+    @Test
+    public void aFailedAccountCancellationKeepsTheLogin() {
+        String token = ServerTestSupport.login("13944446666");
+        SetUpActivity activity = Robolectric.buildActivity(SetUpActivity.class).setup().get();
+        String url = HttpConfig.getBaseUrl();
+        System.setProperty("chess.server.url", "http://127.0.0.1:1/");
+        try {
+            tap(activity.findViewById(R.id.cancellation));
+            confirm();
+            waitUntil(() -> screenText(activity).contains("注销失败"));
+        } finally {
+            System.setProperty("chess.server.url", url);
+        }
+        assertEquals(token, ResponseUtils.getUserToken());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
