@@ -588,9 +588,12 @@ public class StartActivity extends BaseActivity {
 
     /**
      * First call while the gate is closed only opens it. A later call, or onResume, performs the
-     * navigation.
+     * navigation. Calls after the hand-off, while the splash finishes, do nothing.
      */
     private void toMainActivity() {
+        if (isFinishing()) {
+            return;
+        }
         if (canJump) {
             // Ad views are cleared before leaving so nothing stays attached to the finishing
             // activity.

@@ -17,6 +17,8 @@ import com.elmelio.chessfour_master.MainActivity;
 import com.elmelio.chessfour_master.R;
 import com.elmelio.chessfour_master.fragment.HomePageFragment;
 import com.elmelio.chessfour_master.utils.MusicBeanUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zsxf.framework.request.HttpConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,6 +86,22 @@ public class StartActivityTest {
         assertEquals("Umeng", SPUtils.getInstance().getString("app_channel_no"));
         MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         assertTrue(home.getSupportFragmentManager().getFragments().get(0) instanceof HomePageFragment);
+    }
+
+    @Test
+    public void offlineTheConfigErrorsOpenMainOnce() throws Exception {
+        SPUtils.getInstance().put("ysxy", "1");
+        String url = HttpConfig.getBaseUrl();
+        System.setProperty("chess.server.url", "http://127.0.0.1:1/");
+        try {
+            Robolectric.buildActivity(StartActivity.class).setup();
+            assertEquals(MainActivity.class.getName(), await(StartActivityTest::nextStarted).getComponent().getClassName());
+            ServerTestSupport.waitUntil(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            System.setProperty("chess.server.url", url);
+        }
+        assertNull(nextStarted());
     }
 
     @Test
