@@ -59,8 +59,6 @@ public class PlayingMethodActivity extends AppCompatActivity implements View.OnC
 
     private List<AdMaterialBean> bannerList = new ArrayList<>();
 
-    private Bitmap imgBitmap = null;
-
     private final int HANDLER_START_DOWNLOAD = 0;
 
     private final int HANDLER_NET_ERROR = 1;
@@ -79,15 +77,14 @@ public class PlayingMethodActivity extends AppCompatActivity implements View.OnC
     };
 
     /**
-     * Runs on the main thread, where the image view may be touched. It reads imgBitmap when the
-     * message is handled, not when it was sent. With several cover images, each message shows
-     * whichever bitmap was stored last.
+     * Runs on the main thread, where the image view may be touched. Each message carries the
+     * bitmap its download decoded, so with several cover images each shows its own.
      */
     private final Handler showHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(final Message msg) {
             super.handleMessage(msg);
-            subsamplingScaleImageView.setImage(ImageSource.bitmap(imgBitmap));
+            subsamplingScaleImageView.setImage(ImageSource.bitmap((Bitmap) msg.obj));
         }
     };
 
@@ -178,9 +175,12 @@ public class PlayingMethodActivity extends AppCompatActivity implements View.OnC
                         msg.what = HANDLER_START_DOWNLOAD;
                         hintHandler.sendMessage(msg);
                         InputStream iStream = connection.getInputStream();
-                        imgBitmap = BitmapFactory.decodeStream(iStream);
-                        Message msghandler = showHandler.obtainMessage();
-                        showHandler.sendMessage(msghandler);
+                        Bitmap imgBitmap = BitmapFactory.decodeStream(iStream);
+                        // A body that is no image decodes to null, and nothing is shown.
+                        if (imgBitmap != null) {
+                            Message msghandler = showHandler.obtainMessage(0, imgBitmap);
+                            showHandler.sendMessage(msghandler);
+                        }
                     } else {
                         Message msg = new Message();
                         msg.what = HANDLER_NET_ERROR;
