@@ -159,8 +159,8 @@ public class RankingActivity extends AppCompatActivity implements View.OnClickLi
 
     private void getUserRank() {
         try {
-            // The dialog is dismissed at the end of updateTopData or in the unsuccessful-response
-            // branch below.
+            // The dialog is dismissed at the end of updateTopData, in the unsuccessful-response
+            // branch below or on a request error.
             WaitDialog.show(this, "加载中...");
             RsRanKingBean rsRanKingBean = new RsRanKingBean();
             rsRanKingBean.setAppCode("1.5.7");
@@ -175,6 +175,7 @@ public class RankingActivity extends AppCompatActivity implements View.OnClickLi
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     Log.d(TAG, "onError1: " + e.getMessage());
+                    WaitDialog.dismiss();
                 }
 
                 @Override

@@ -2,6 +2,7 @@ package com.elmelio.chessfour_master.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,11 +13,13 @@ import com.elmelio.chessfour_master.request.ChineseChessUtil;
 import com.elmelio.chessfour_master.ui.bean.SubmitBean;
 import com.elmelio.chessfour_master.utils.ResponseUtils;
 import com.elmelio.chessfour_master.utils.RoleNameUtil;
+import com.zsxf.framework.request.HttpConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class RankingActivityTest {
@@ -57,6 +60,20 @@ public class RankingActivityTest {
         assertEquals("138****0003", ((TextView) row.findViewById(R.id.txtRankName)).getText().toString());
         View last = list.findViewHolderForAdapterPosition(6).itemView;
         assertEquals("虚位以待", ((TextView) last.findViewById(R.id.txtRankName)).getText().toString());
+    }
+
+    @Test
+    public void offlineTheLoadingDialogCloses() {
+        ServerTestSupport.login("13700000043");
+        String url = HttpConfig.getBaseUrl();
+        System.setProperty("chess.server.url", "http://127.0.0.1:1/");
+        try {
+            Robolectric.buildActivity(RankingActivity.class).setup();
+            Dialog wait = ShadowDialog.getLatestDialog();
+            ServerTestSupport.waitUntil(() -> !wait.isShowing());
+        } finally {
+            System.setProperty("chess.server.url", url);
+        }
     }
 
     @Test
