@@ -221,10 +221,18 @@ public class MatchPatternActivity extends AppCompatActivity implements IGameCall
             if (!mDataLoaded) {
                 loadBook();
             }
+            // Without a difficulty the settings are read first, so the game starts with the
+            // stored who-moves-first and handicap. With one, loadDefaultConfig starts the counted
+            // game and so needs the game logic first.
+            if (EmptyUtils.isEmpty(difficulty)) {
+                loadDefaultConfig(0);
+            }
             //初始化游戏
             initGameLogic();
             //初始化设置
-            loadDefaultConfig(0);
+            if (!EmptyUtils.isEmpty(difficulty)) {
+                loadDefaultConfig(0);
+            }
             //声音池
             initSoundPool();
 
@@ -319,7 +327,8 @@ public class MatchPatternActivity extends AppCompatActivity implements IGameCall
             }
         }
         super.onResume();
-        // First point where the values read by loadDefaultConfig reach the engine and the board.
+        // Hands the values read by loadDefaultConfig to the engine and the board. With a
+        // difficulty this is the first point they reach them.
         mGameLogic.setLevel(mAILevel);
         mGameBoard.setPieceTheme(mPieceStyle);
         mGameBoard.invalidate();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -58,6 +59,14 @@ public class MatchPatternActivityTest {
     private static void tap(android.view.View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void withoutADifficultyTheGameStartsAsTheSettingsSay() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean(RuntimeEnvironment.getApplication().getString(R.string.pref_who_first_key), true).apply();
+        controller = Robolectric.buildActivity(MatchPatternActivity.class).setup();
+        assertTrue(((GameBoardView) controller.get().findViewById(R.id.game_board)).getGameLogic().isFlipped());
     }
 
     @Test
