@@ -508,8 +508,8 @@ public class MatchPatternActivity extends AppCompatActivity implements IGameCall
         switch (v.getId()) {
             case R.id.tv_huiqi://悔棋
                 // VIP users undo without limit. Everyone else spends one of the per-game undos,
-                // which begin resets to 3, and an interstitial ad may be requested first when ads
-                // are enabled.
+                // which begin resets to 3, only while the game is live, and an interstitial ad may
+                // be requested first when ads are enabled.
                 if (ResponseUtils.isVipUser()){
                     initContent("regret", 0);
                 }else {
@@ -519,7 +519,9 @@ public class MatchPatternActivity extends AppCompatActivity implements IGameCall
                                 inHueiQi();
                             }
                         }
-                        MusicBeanUtils.setRepentantS(MusicBeanUtils.getRepentantS()-1);
+                        if (MusicBeanUtils.getLostGame()) {
+                            MusicBeanUtils.setRepentantS(MusicBeanUtils.getRepentantS()-1);
+                        }
                         initContent("regret", 0);
                     }else {
                         // With no undos left, the user is sent to the membership screen instead.
@@ -872,15 +874,15 @@ public class MatchPatternActivity extends AppCompatActivity implements IGameCall
             ChineseChessUtil.onSubmit(bean, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    TipDialog.show(MatchPatternActivity.this, "提交失败，请稍后重试", 0, 2);
                 }
 
                 @Override
                 public void onResponse(String result, int id) {
                     Log.d(TAG, "提交积分: " + result);
                     if (ResponseUtils.isSuccess(result)) {
-                        // The local total grows only after the server reports success. A failure
-                        // leaves it unchanged and only shows a tip.
+                        // The local total grows only after the server reports success. A failure,
+                        // here or in onError, leaves it unchanged and only shows a tip.
                         MusicBeanUtils.setTotalIntegral(MusicBeanUtils.getTotalIntegral() + value);
                         txtIntegral.setText("" + MusicBeanUtils.getTotalIntegral());
                         TipDialog.show(MatchPatternActivity.this, "提交成功", 0, 2);
