@@ -253,6 +253,9 @@ public class SetUpActivity extends AppCompatActivity implements View.OnClickList
                     e.printStackTrace();
                 }
                 break;
+            case R.id.mVersion:
+                setToUpDate();
+                break;
             case R.id.mAbout_us:
                 //关于我们
                 startActivity(new Intent(SetUpActivity.this, AboutUsActivity.class));
@@ -460,9 +463,8 @@ public class SetUpActivity extends AppCompatActivity implements View.OnClickList
      * 格式化单位
      */
     public static String getFormatSize(long size) {
-        // size / 1024 is whole-number division before widening, e.g. 1536 bytes gives 1.0 and
-        // prints "1.00KB", and 1023 bytes prints "1023Byte".
-        double kiloByte = size / 1024;
+        // e.g. 1536 bytes gives 1.5 and prints "1.50KB", and 1023 bytes prints "1023Byte".
+        double kiloByte = size / 1024.0;
         if (kiloByte < 1) {
             return size + "Byte";
         }
