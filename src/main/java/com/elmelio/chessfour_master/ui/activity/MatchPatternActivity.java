@@ -221,10 +221,18 @@ public class MatchPatternActivity extends AppCompatActivity implements IGameCall
             if (!mDataLoaded) {
                 loadBook();
             }
+            // Without a difficulty the settings are read first, so the game starts with the
+            // stored who-moves-first and handicap. With one, loadDefaultConfig starts the counted
+            // game and so needs the game logic first.
+            if (EmptyUtils.isEmpty(difficulty)) {
+                loadDefaultConfig(0);
+            }
             //初始化游戏
             initGameLogic();
             //初始化设置
-            loadDefaultConfig(0);
+            if (!EmptyUtils.isEmpty(difficulty)) {
+                loadDefaultConfig(0);
+            }
             //声音池
             initSoundPool();
 
@@ -319,7 +327,8 @@ public class MatchPatternActivity extends AppCompatActivity implements IGameCall
             }
         }
         super.onResume();
-        // First point where the values read by loadDefaultConfig reach the engine and the board.
+        // Hands the values read by loadDefaultConfig to the engine and the board. With a
+        // difficulty this is the first point they reach them.
         mGameLogic.setLevel(mAILevel);
         mGameBoard.setPieceTheme(mPieceStyle);
         mGameBoard.invalidate();
@@ -499,8 +508,8 @@ public class MatchPatternActivity extends AppCompatActivity implements IGameCall
         switch (v.getId()) {
             case R.id.tv_huiqi://悔棋
                 // VIP users undo without limit. Everyone else spends one of the per-game undos,
-                // which begin resets to 3, and an interstitial ad may be requested first when ads
-                // are enabled.
+                // which begin resets to 3, only while the game is live, and an interstitial ad may
+                // be requested first when ads are enabled.
                 if (ResponseUtils.isVipUser()){
                     initContent("regret", 0);
                 }else {
@@ -510,7 +519,9 @@ public class MatchPatternActivity extends AppCompatActivity implements IGameCall
                                 inHueiQi();
                             }
                         }
-                        MusicBeanUtils.setRepentantS(MusicBeanUtils.getRepentantS()-1);
+                        if (MusicBeanUtils.getLostGame()) {
+                            MusicBeanUtils.setRepentantS(MusicBeanUtils.getRepentantS()-1);
+                        }
                         initContent("regret", 0);
                     }else {
                         // With no undos left, the user is sent to the membership screen instead.
@@ -827,9 +838,11 @@ public class MatchPatternActivity extends AppCompatActivity implements IGameCall
                     @Override
                     public void onClick(View v) {
                         EvenAddUtils.setEventAdd("巅峰赛-重开");
-                        // Starts a counted game right away, without checking the remaining reopen
-                        // count.
-                        initContent("begin", 0);
+                        if (MusicBeanUtils.getReopenGame() > 0) {
+                            initContent("begin", 0);
+                        } else {
+                            setOutDialog();
+                        }
                         customDialog01.doDismiss();
                     }
                 });
@@ -861,15 +874,15 @@ public class MatchPatternActivity extends AppCompatActivity implements IGameCall
             ChineseChessUtil.onSubmit(bean, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    TipDialog.show(MatchPatternActivity.this, "提交失败，请稍后重试", 0, 2);
                 }
 
                 @Override
                 public void onResponse(String result, int id) {
                     Log.d(TAG, "提交积分: " + result);
                     if (ResponseUtils.isSuccess(result)) {
-                        // The local total grows only after the server reports success. A failure
-                        // leaves it unchanged and only shows a tip.
+                        // The local total grows only after the server reports success. A failure,
+                        // here or in onError, leaves it unchanged and only shows a tip.
                         MusicBeanUtils.setTotalIntegral(MusicBeanUtils.getTotalIntegral() + value);
                         txtIntegral.setText("" + MusicBeanUtils.getTotalIntegral());
                         TipDialog.show(MatchPatternActivity.this, "提交成功", 0, 2);

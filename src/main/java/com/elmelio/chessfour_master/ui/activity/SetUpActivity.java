@@ -253,6 +253,9 @@ public class SetUpActivity extends AppCompatActivity implements View.OnClickList
                     e.printStackTrace();
                 }
                 break;
+            case R.id.mVersion:
+                setToUpDate();
+                break;
             case R.id.mAbout_us:
                 //关于我们
                 startActivity(new Intent(SetUpActivity.this, AboutUsActivity.class));
@@ -344,58 +347,60 @@ public class SetUpActivity extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * Sends the log-off request and then signs out locally at once, without waiting for the server
-     * reply.
+     * Sends the log-off request and signs out locally once the server reports success. A failed
+     * request or an unsuccessful reply shows an error and keeps the login.
      */
     public void loginOff() {
         // 注销
         try {
             ReqUser reqUser = new ReqUser();
             reqUser.setAppId("chess_date");
-            // The token is read into reqUser before the local logout below runs, so the request
-            // still carries it.
             reqUser.setToken(SPUtils.getInstance().getString("login_token", ""));
             RequestGetUserInfo.userLogOff(reqUser, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    promptDialog.showError("注销失败，请稍后重试");
                 }
 
                 @Override
                 public void onResponse(String response, int id) {
                     Log.d("TAG", "onResponse: " + ResponseBaseUtils.getRealResponse(response));
+                    if (!ResponseUtils.isSuccess(ResponseBaseUtils.getRealResponse(response))) {
+                        promptDialog.showError("注销失败，请稍后重试");
+                        return;
+                    }
+                    // 清除token
+                    ResponseUtils.loginOut();
+                    //取消微信授权
+                    UMAuthListener umdelAuthListener = new UMAuthListener() {
+                        @Override
+                        public void onStart(SHARE_MEDIA share_media) {
+                        }
 
+                        @Override
+                        public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+                        }
+
+                        @Override
+                        public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+                        }
+
+                        @Override
+                        public void onCancel(SHARE_MEDIA share_media, int i) {
+                        }
+                    };
+                    // Same WeChat revoke as in loginOut; its outcome is not checked.
+                    UMShareAPI.get(SetUpActivity.this).deleteOauth(SetUpActivity.this, SHARE_MEDIA.WEIXIN, umdelAuthListener);
+
+                    linSignOut.setVisibility(View.GONE);
+                    linCancellation.setVisibility(View.GONE);
+                    ResponseUtils.setUserDataUpdate("1");
+                    finish();
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // 清除token
-        ResponseUtils.loginOut();
-        //取消微信授权
-        UMAuthListener umdelAuthListener = new UMAuthListener() {
-            @Override
-            public void onStart(SHARE_MEDIA share_media) {
-            }
-
-            @Override
-            public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
-            }
-
-            @Override
-            public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-            }
-
-            @Override
-            public void onCancel(SHARE_MEDIA share_media, int i) {
-            }
-        };
-        // Same WeChat revoke as in loginOut; its outcome is not checked.
-        UMShareAPI.get(SetUpActivity.this).deleteOauth(SetUpActivity.this, SHARE_MEDIA.WEIXIN, umdelAuthListener);
-
-        linSignOut.setVisibility(View.GONE);
-        linCancellation.setVisibility(View.GONE);
-        ResponseUtils.setUserDataUpdate("1");
-        finish();
     }
 
     /**
@@ -458,9 +463,8 @@ public class SetUpActivity extends AppCompatActivity implements View.OnClickList
      * 格式化单位
      */
     public static String getFormatSize(long size) {
-        // size / 1024 is whole-number division before widening, e.g. 1536 bytes gives 1.0 and
-        // prints "1.00KB", and 1023 bytes prints "1023Byte".
-        double kiloByte = size / 1024;
+        // e.g. 1536 bytes gives 1.5 and prints "1.50KB", and 1023 bytes prints "1023Byte".
+        double kiloByte = size / 1024.0;
         if (kiloByte < 1) {
             return size + "Byte";
         }

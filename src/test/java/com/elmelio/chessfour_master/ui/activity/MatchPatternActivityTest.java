@@ -1,6 +1,7 @@
 package com.elmelio.chessfour_master.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -60,6 +62,14 @@ public class MatchPatternActivityTest {
     }
 
     @Test
+    public void withoutADifficultyTheGameStartsAsTheSettingsSay() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean(RuntimeEnvironment.getApplication().getString(R.string.pref_who_first_key), true).apply();
+        controller = Robolectric.buildActivity(MatchPatternActivity.class).setup();
+        assertTrue(((GameBoardView) controller.get().findViewById(R.id.game_board)).getGameLogic().isFlipped());
+    }
+
+    @Test
     public void nonVipGetsThreeUndosThenTheVipPage() {
         MusicBeanUtils.setReopenGame(5);
         MatchPatternActivity activity = match();
@@ -108,6 +118,17 @@ public class MatchPatternActivityTest {
         }
         assertEquals("1310", ((TextView) activity.findViewById(R.id.txtIntegral)).getText().toString());
         assertEquals(290, MatchTestSupport.serverPoints());
+    }
+
+    @Test
+    public void aWinWithNoChallengeLeftStartsNoFurtherRound() {
+        MusicBeanUtils.setReopenGame(1);
+        match();
+        assertEquals(0, MusicBeanUtils.getReopenGame());
+        EventBus.getDefault().post(new GameEvent02(0));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.linOneMoreRound));
+        assertEquals(0, MusicBeanUtils.getReopenGame());
+        assertFalse(MusicBeanUtils.getLostGame());
     }
 
     @Test
