@@ -86,8 +86,8 @@ public class ChessScoreActivity extends AppCompatActivity implements View.OnClic
      */
     private int totalPage = 1;
     /**
-     * Set to false once a next page is requested. Only a successful response sets it back to true,
-     * so an error leaves further paging stopped.
+     * Set to false once a next page is requested. Any answer sets it back to true; a failed page
+     * also takes pageIndex back, so the next scroll to the end asks for that page again.
      */
     private boolean loadFlag = true;
     private String categoryId = "222";
@@ -306,7 +306,7 @@ public class ChessScoreActivity extends AppCompatActivity implements View.OnClic
     //获取视频列表
     public void setCourseVideoList(String categoryId) {
         try {
-            // The loading prompt is dismissed on a network error or on a successful result.
+            // The loading prompt is dismissed on a network error or on any response.
             promptDialog.showLoading("加载中...");
             ReqVideoBean bean = new ReqVideoBean();
             bean.setCategoryId(categoryId);
@@ -318,6 +318,10 @@ public class ChessScoreActivity extends AppCompatActivity implements View.OnClic
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     promptDialog.dismiss();
+                    if (!loadFlag) {
+                        pageIndex = pageIndex - 1;
+                        loadFlag = true;
+                    }
                     Log.d(TAG, "TAG 网络错误:" + e.getMessage());
 
                 }
@@ -355,6 +359,12 @@ public class ChessScoreActivity extends AppCompatActivity implements View.OnClic
                         } else {
                             // Any code other than "0" is shown to the user as the end of the data.
                             promptDialog.showInfo("没有更多数据...");
+                        }
+                    } else {
+                        promptDialog.dismiss();
+                        if (!loadFlag) {
+                            pageIndex = pageIndex - 1;
+                            loadFlag = true;
                         }
                     }
                 }

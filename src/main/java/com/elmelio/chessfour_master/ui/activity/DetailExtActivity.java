@@ -532,6 +532,10 @@ public class DetailExtActivity extends AppCompatActivity implements View.OnClick
             RequestGetVideo.getData(videoBean, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    if (!loadFlag03) {
+                        pageIndex03 -= 1;
+                        loadFlag03 = true;
+                    }
                     Log.d(TAG, "TAG 网络错误:" + e.getMessage());
                 }
 
@@ -555,9 +559,8 @@ public class DetailExtActivity extends AppCompatActivity implements View.OnClick
                                     totalPage03 += 1;
                                 }
                             }
-                            // This is the only place the paging flag is set back to true, and only
-                            // when the response has code "0". After an error, onScrollToEnd
-                            // requests no further page until such a response arrives.
+                            // Any answer sets the paging flag back to true. A failed page also
+                            // takes pageIndex03 back, so onScrollToEnd asks for it again.
                             loadFlag03 = true;
                             if (videoBean.getRows() != null) {
                                 // Page 1 replaces the list with the response rows. Later pages
@@ -572,6 +575,9 @@ public class DetailExtActivity extends AppCompatActivity implements View.OnClick
                                 }
                             }
                         }
+                    } else if (!loadFlag03) {
+                        pageIndex03 -= 1;
+                        loadFlag03 = true;
                     }
                 }
             });

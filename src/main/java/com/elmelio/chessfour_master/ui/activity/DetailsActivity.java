@@ -115,8 +115,9 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
      */
     private int totalPage = 1;
     /**
-     * False while a further catalogue page is in flight. A successful response sets it back to
-     * true, which stops a second scroll-to-end from requesting the same page twice.
+     * False while a further catalogue page is in flight, which stops a second scroll-to-end from
+     * requesting the same page twice. Any answer sets it back to true; a failed page also takes
+     * pageIndex back, so the next scroll-to-end asks for it again.
      */
     private boolean loadFlag = true;
     private boolean showMore = true;
@@ -433,6 +434,10 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    if (!loadFlag) {
+                        pageIndex -= 1;
+                        loadFlag = true;
+                    }
                     Log.d(TAG, "TAG 网络错误:" + e.getMessage());
                 }
 
@@ -476,6 +481,9 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
                                 }
                             }
                         }
+                    } else if (!loadFlag) {
+                        pageIndex -= 1;
+                        loadFlag = true;
                     }
                 }
             });

@@ -67,8 +67,9 @@ public class FeedBackResultActivity extends AppCompatActivity implements View.On
     private FeedBackListAdapter fbAdapter;
     /**
      * pageIndex is 1-based and is sent as the page number. totalPage is recomputed only from the
-     * page-1 response. loadFlag blocks another page request until a response sets it back to true.
-     * showMore limits the "no more data" prompt to one showing.
+     * page-1 response. loadFlag blocks another page request until an answer sets it back to true; a
+     * failed page also takes pageIndex back, so the next scroll asks for it again. showMore limits
+     * the "no more data" prompt to one showing.
      */
     private int pageIndex = 1;
     private int pageSize = 10;
@@ -170,6 +171,10 @@ public class FeedBackResultActivity extends AppCompatActivity implements View.On
             RequsetFeedBack.getData(feedBackList, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    if (!loadFlag) {
+                        pageIndex--;
+                        loadFlag = true;
+                    }
                     Log.d(TAG,"网络错误:" + e.getMessage());
                 }
 
@@ -215,6 +220,9 @@ public class FeedBackResultActivity extends AppCompatActivity implements View.On
                             // Any code other than "0" is reported to the user as no more data.
                             promptDialog.showInfo("没有更多数据...");
                         }
+                    } else if (!loadFlag) {
+                        pageIndex--;
+                        loadFlag = true;
                     }
                 }
             });

@@ -459,6 +459,11 @@ public class ScoreDetailsActivity extends BaseActivity1<VideoView> implements Vi
                 @Override
                 public void onError(Call call, Exception e, int i) {
                     promptDialog.dismiss();
+                    // A failed further page is asked for again at the next scroll to the end.
+                    if (!loadFlag) {
+                        pageIndex--;
+                        loadFlag = true;
+                    }
                     Log.d(TAG, "TAG 网络错误:" + e.getMessage());
                 }
 
@@ -502,6 +507,9 @@ public class ScoreDetailsActivity extends BaseActivity1<VideoView> implements Vi
                             // Any code other than "0" shows the end-of-data notice.
                             promptDialog.showInfo("没有更多数据...");
                         }
+                    } else if (!loadFlag) {
+                        pageIndex--;
+                        loadFlag = true;
                     }
                 }
             });

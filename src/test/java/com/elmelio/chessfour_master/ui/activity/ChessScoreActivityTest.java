@@ -1,5 +1,6 @@
 package com.elmelio.chessfour_master.ui.activity;
 
+import static com.elmelio.chessfour_master.ui.activity.ServerTestSupport.screenText;
 import static com.elmelio.chessfour_master.ui.activity.ServerTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,9 +16,14 @@ import com.blankj.utilcode.util.SPUtils;
 import com.dueeeke.videoplayer.player.VideoView;
 import com.elmelio.chessfour_master.R;
 import com.elmelio.chessfour_master.utils.ResponseUtils;
+import com.sun.net.httpserver.HttpServer;
 import com.zsxf.framework.request.HttpConfig;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,6 +89,20 @@ public class ChessScoreActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
+    /** A server address where nothing listens: a request there fails on the network. */
+    static final String CLOSED = "http://127.0.0.1:1/";
+
+    /** Takes the step with the app's server address at url, then puts the stand-in's back. */
+    static void serverAt(String url, Runnable step) {
+        String base = HttpConfig.getBaseUrl();
+        System.setProperty("chess.server.url", url);
+        try {
+            step.run();
+        } finally {
+            System.setProperty("chess.server.url", base);
+        }
+    }
+
     static void playable(String videoId) {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(HttpConfig.getBaseUrl() + "media/" + videoId + ".mp4"),
                 new ShadowMediaPlayer.MediaInfo(60000, 0));
@@ -101,6 +121,36 @@ public class ChessScoreActivityTest {
 
         scrollToEnd(list);
         waitUntil(() -> list.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void aRefusedPageDropsTheLoadingPromptAndIsAskedForAgain() throws IOException {
+        ChessScoreActivity activity = Robolectric.buildActivity(ChessScoreActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.mRecyclerview);
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+
+        AtomicInteger asked = new AtomicInteger();
+        HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        refusing.createContext("/", ex -> {
+            asked.incrementAndGet();
+            byte[] body = "{\"code\":\"1\",\"msg\":\"busy\"}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        refusing.start();
+        try {
+            serverAt("http://127.0.0.1:" + refusing.getAddress().getPort() + "/", () -> {
+                scrollToEnd(list);
+                waitUntil(() -> asked.get() > 0 && !screenText(activity).contains("加载中..."));
+            });
+        } finally {
+            refusing.stop(0);
+        }
+        waitUntil(() -> {
+            scrollToEnd(list);
+            return list.getAdapter().getItemCount() == 12;
+        });
     }
 
     @Test
@@ -132,5 +182,21 @@ public class ChessScoreActivityTest {
 
         scrollToEnd(list);
         waitUntil(() -> list.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void scoreDetailsAsksForAFailedPageAgain() {
+        playable("s1");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ScoreDetailsActivity.class)
+                .putExtra("sourceUrl", HttpConfig.getBaseUrl() + "media/s1.mp4");
+        ScoreDetailsActivity activity = Robolectric.buildActivity(ScoreDetailsActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+
+        serverAt(CLOSED, () -> scrollToEnd(list));
+        waitUntil(() -> {
+            scrollToEnd(list);
+            return list.getAdapter().getItemCount() == 12;
+        });
     }
 }

@@ -1,9 +1,11 @@
 package com.elmelio.chessfour_master.ui.activity;
 
+import static com.elmelio.chessfour_master.ui.activity.ChessScoreActivityTest.CLOSED;
 import static com.elmelio.chessfour_master.ui.activity.ChessScoreActivityTest.playable;
 import static com.elmelio.chessfour_master.ui.activity.ChessScoreActivityTest.resetSwitches;
 import static com.elmelio.chessfour_master.ui.activity.ChessScoreActivityTest.tap;
 import static com.elmelio.chessfour_master.ui.activity.ChessScoreActivityTest.frame;
+import static com.elmelio.chessfour_master.ui.activity.ChessScoreActivityTest.serverAt;
 import static com.elmelio.chessfour_master.ui.activity.ServerTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 
@@ -63,5 +65,25 @@ public class DetailsActivityTest {
         waitUntil(() -> player.getCurrentPlayState() == VideoView.STATE_PLAYING);
         assertEquals("免费课 第4课", title.getText().toString());
         assertEquals(3, MusicBeanUtils.getVideoPosition());
+    }
+
+    @Test
+    public void aFailedCataloguePageIsAskedForAgain() {
+        StubServer.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailsActivity.class)
+                .putExtra("sourceItemId", "3458").putExtra("mPositions", "1").putExtra("videoType", false);
+        DetailsActivity activity = Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
+        RecyclerView catalogue = activity.findViewById(R.id.detailView);
+        waitUntil(() -> catalogue.getAdapter().getItemCount() == 10);
+        activity.findViewById(R.id.linCatalogue).performClick();
+        frame();
+        NestedScrollView scroll = activity.findViewById(R.id.scrollView);
+
+        serverAt(CLOSED, () -> scroll.scrollTo(0, 100000));
+        waitUntil(() -> {
+            scroll.scrollTo(0, 0);
+            scroll.scrollTo(0, 100000);
+            return catalogue.getAdapter().getItemCount() == 12;
+        });
     }
 }

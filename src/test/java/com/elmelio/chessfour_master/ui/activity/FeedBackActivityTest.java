@@ -1,5 +1,8 @@
 package com.elmelio.chessfour_master.ui.activity;
 
+import static com.elmelio.chessfour_master.ui.activity.ChessScoreActivityTest.CLOSED;
+import static com.elmelio.chessfour_master.ui.activity.ChessScoreActivityTest.scrollToEnd;
+import static com.elmelio.chessfour_master.ui.activity.ChessScoreActivityTest.serverAt;
 import static com.elmelio.chessfour_master.ui.activity.ServerTestSupport.screenText;
 import static com.elmelio.chessfour_master.ui.activity.ServerTestSupport.tap;
 import static com.elmelio.chessfour_master.ui.activity.ServerTestSupport.waitUntil;
@@ -15,7 +18,13 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmelio.chessfour_master.R;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zsxf.framework.request.HttpConfig;
 
+import java.io.IOException;
+
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,5 +70,24 @@ public class FeedBackActivityTest {
         assertEquals(View.VISIBLE, list.findViewById(R.id.data_message).getVisibility());
         assertTrue(screenText(list).contains("悔棋次数太少"));
         assertTrue(screenText(list).contains("139******22"));
+    }
+
+    @Test
+    public void aFailedFeedbackPageIsAskedForAgain() throws IOException {
+        String token = ServerTestSupport.login("13955556666");
+        for (int i = 1; i <= 12; i++) {
+            String json = "{\"feed_back\":\"意见" + i + "\",\"token\":\"" + token + "\"}";
+            OkHttpUtils.getOkHttpClient().newCall(new Request.Builder().url(HttpConfig.getBaseUrl() + "api/feedback/add")
+                    .post(RequestBody.create(HttpConfig.JSON, json)).build()).execute().close();
+        }
+        FeedBackResultActivity list = Robolectric.buildActivity(FeedBackResultActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.feedback_list_rec_view);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 10);
+
+        serverAt(CLOSED, () -> scrollToEnd(rows));
+        waitUntil(() -> {
+            scrollToEnd(rows);
+            return rows.getAdapter().getItemCount() == 12;
+        });
     }
 }
