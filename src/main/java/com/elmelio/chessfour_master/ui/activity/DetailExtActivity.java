@@ -330,7 +330,7 @@ public class DetailExtActivity extends AppCompatActivity implements View.OnClick
 
                     @Override
                     public void error(String error) {
-
+                        runOnUiThread(() -> promptDialog.showError("视频加载失败"));
                     }
                 });
             } else {
@@ -633,7 +633,7 @@ public class DetailExtActivity extends AppCompatActivity implements View.OnClick
 
                     @Override
                     public void error(String error) {
-
+                        runOnUiThread(() -> promptDialog.showError("视频加载失败"));
                     }
                 });
             } else {

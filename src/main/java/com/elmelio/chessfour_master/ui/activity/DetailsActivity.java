@@ -296,14 +296,15 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
                     @Override
                     public void success(String url) {
                         Log.d(TAG, "getUrl - success: " + url);
-                        // The listener may be called off the main thread, so the player is touched
-                        // only through runOnUiThread. On error nothing is played.
+                        // The listener may be called off the main thread, so the player and the
+                        // prompt are touched only through runOnUiThread. On error nothing is
+                        // played and a message says so.
                         runOnUiThread(() -> playVideo(clickBean, url));
                     }
 
                     @Override
                     public void error(String hint) {
-
+                        runOnUiThread(() -> promptDialog.showError("视频加载失败"));
                     }
                 });
             } else {
@@ -463,7 +464,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
                             loadFlag = true;
                             if (resultBean.getRows() != null) {
                                 /*设置视频数量*/
-                                txtQuantity.setText(resultBean.getRows().size() + "节");
+                                txtQuantity.setText(total + "节");
                                 // Page 1 replaces the list and later pages append. tabList must
                                 // stay in step with the adapter, because its size and indexes are
                                 // used by onScrollToEnd and by item clicks.
