@@ -165,8 +165,8 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
             RequsetFeedBack.addData(params, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    promptDialog.showError("反馈失败");
                     promptDialog.dismiss();
+                    promptDialog.showError("反馈失败");
                     Log.e(TAG,"errr:"+e.getMessage());
                 }
                 @Override
@@ -195,6 +195,8 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
                         } else {
                             promptDialog.showError("反馈失败");
                         }
+                    } else {
+                        promptDialog.showError("反馈失败");
                     }
                 }
             });
