@@ -104,8 +104,8 @@ public class RenewalActivity  extends AppCompatActivity implements View.OnClickL
                     if (ResponseUtils.isSuccess(json)) {
                         Gson gson = new Gson();
                         ConfigBean configBean = null;
-                        // Stays "-1" when the response has no data entries. Only an empty or null
-                        // configValue in the first entry switches to the text view.
+                        // Stays "-1" when the response has no data entries. That, or an empty or
+                        // null configValue in the first entry, switches to the text view.
                         String configValue = "-1";
                         configBean = gson.fromJson(json, ConfigBean.class);
                         if (configBean != null && configBean.getData() != null && configBean.getData().size() > 0) {
@@ -113,7 +113,7 @@ public class RenewalActivity  extends AppCompatActivity implements View.OnClickL
                             configValue = configBean.getData().get(0).getConfigValue();
                         }
                         // Both null and "" count as empty here.
-                        if (StringUtils.isEmpty(configValue)) {
+                        if (StringUtils.isEmpty(configValue) || "-1".equals(configValue)) {
                             renewalWebView.setVisibility(View.GONE);
                             txtRenewalData.setVisibility(View.VISIBLE);
                         } else {
@@ -141,7 +141,7 @@ public class RenewalActivity  extends AppCompatActivity implements View.OnClickL
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 //设置在当前WebView加载url
                 view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
 
             @Override

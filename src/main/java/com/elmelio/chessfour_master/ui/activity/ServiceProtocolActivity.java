@@ -112,13 +112,15 @@ public class ServiceProtocolActivity extends AppCompatActivity implements View.O
                     String realResponse = ResponseBaseUtils.getRealResponse(response);
                     if(ResponseUtils.isSuccess(realResponse)){
                         ConfigBean configBean = new Gson().fromJson(realResponse, ConfigBean.class);
-                        // Stays "-1" when the config list is empty or missing; otherwise only the
-                        // first entry's value is used.
+                        // Stays "-1" when the config list is empty or missing, and then nothing is
+                        // loaded; otherwise only the first entry's value is used.
                         String configValue = "-1";
                         if(configBean != null && configBean.getData() != null && configBean.getData().size()>0){
                             configValue = configBean.getData().get(0).getConfigValue();
                         }
-                        setData(configValue);
+                        if (!"-1".equals(configValue)) {
+                            setData(configValue);
+                        }
                     }
                 }
             });
@@ -134,7 +136,7 @@ public class ServiceProtocolActivity extends AppCompatActivity implements View.O
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
 
             @Override
@@ -168,7 +170,7 @@ public class ServiceProtocolActivity extends AppCompatActivity implements View.O
         webSettings.setBlockNetworkLoads(false);
         webSettings.setJavaScriptEnabled(true);//加载JS
         webSettings.setDomStorageEnabled(true);
-        // Called again on every successful config response, re-applying the settings each time.
+        // Called again on every successful config response with a value, re-applying the settings.
         webPrivacy.loadUrl(url);
     }
 
