@@ -115,8 +115,9 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
      */
     private int totalPage = 1;
     /**
-     * False while a further catalogue page is in flight. A successful response sets it back to
-     * true, which stops a second scroll-to-end from requesting the same page twice.
+     * False while a further catalogue page is in flight, which stops a second scroll-to-end from
+     * requesting the same page twice. Any answer sets it back to true; a failed page also takes
+     * pageIndex back, so the next scroll-to-end asks for it again.
      */
     private boolean loadFlag = true;
     private boolean showMore = true;
@@ -295,14 +296,15 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
                     @Override
                     public void success(String url) {
                         Log.d(TAG, "getUrl - success: " + url);
-                        // The listener may be called off the main thread, so the player is touched
-                        // only through runOnUiThread. On error nothing is played.
+                        // The listener may be called off the main thread, so the player and the
+                        // prompt are touched only through runOnUiThread. On error nothing is
+                        // played and a message says so.
                         runOnUiThread(() -> playVideo(clickBean, url));
                     }
 
                     @Override
                     public void error(String hint) {
-
+                        runOnUiThread(() -> promptDialog.showError("视频加载失败"));
                     }
                 });
             } else {
@@ -433,6 +435,10 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    if (!loadFlag) {
+                        pageIndex -= 1;
+                        loadFlag = true;
+                    }
                     Log.d(TAG, "TAG 网络错误:" + e.getMessage());
                 }
 
@@ -458,7 +464,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
                             loadFlag = true;
                             if (resultBean.getRows() != null) {
                                 /*设置视频数量*/
-                                txtQuantity.setText(resultBean.getRows().size() + "节");
+                                txtQuantity.setText(total + "节");
                                 // Page 1 replaces the list and later pages append. tabList must
                                 // stay in step with the adapter, because its size and indexes are
                                 // used by onScrollToEnd and by item clicks.
@@ -476,6 +482,9 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
                                 }
                             }
                         }
+                    } else if (!loadFlag) {
+                        pageIndex -= 1;
+                        loadFlag = true;
                     }
                 }
             });
