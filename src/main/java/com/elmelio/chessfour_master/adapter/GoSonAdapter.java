@@ -51,9 +51,10 @@ public class GoSonAdapter extends RecyclerView.Adapter<GoSonAdapter.ViewHolder> 
         GoSonAdapter.ViewHolder holder = new ViewHolder(view);
         // The listener runs first, with cli_pos already holding the new index. The tapped holder
         // is then painted as selected, and every row is rebound so the former selection returns to
-        // the normal look.
+        // the normal look. The index is the row's place in the last layout, which a tap before
+        // that rebind still has (its adapter position is unknown until then).
         holder.card_main_11.setOnClickListener(v -> {
-            cli_pos = holder.getAdapterPosition();
+            cli_pos = holder.getLayoutPosition();
             if (onItemClickListener != null) {
                 onItemClickListener.onItemClick(cli_pos);
             }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,5 +32,20 @@ public class GoSonActivityTest {
 
         String rule = ((TextView) activity.findViewById(R.id.tv_des)).getText().toString();
         assertTrue(rule, rule.startsWith("马走动的方法"));
+    }
+
+    @Test
+    public void aSecondTapBeforeTheRebindShowsItsRule() {
+        GoSonActivity activity = Robolectric.buildActivity(GoSonActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        shadowOf(Looper.getMainLooper()).idle();
+        View rook = list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.card_main_11);
+
+        list.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.card_main_11).performClick();
+        rook.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String rule = ((TextView) activity.findViewById(R.id.tv_des)).getText().toString();
+        assertTrue(rule, rule.startsWith("车在象棋中"));
     }
 }
