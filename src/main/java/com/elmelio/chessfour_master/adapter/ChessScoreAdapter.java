@@ -66,10 +66,9 @@ public class ChessScoreAdapter extends RecyclerView.Adapter<ChessScoreAdapter.Re
         try {
             //传递到自定义的接口
             viewHolder.lin_getting.setOnClickListener(v -> {
-                // The index is read at click time, not bind time, so it stays current after
-                // inserts or moves. It can be RecyclerView.NO_POSITION (-1) while the item is
-                // being removed.
-                excelPosition = viewHolder.getAdapterPosition();
+                // The index is read at click time, not bind time: the row's place in the last
+                // layout, which a tap before the rebind that follows a full data change still has.
+                excelPosition = viewHolder.getLayoutPosition();
                 if (onItemClickListener != null) {
                     onItemClickListener.onItemClick(excelPosition);
                 }

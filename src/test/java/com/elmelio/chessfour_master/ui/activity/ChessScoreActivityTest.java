@@ -114,6 +114,19 @@ public class ChessScoreActivityTest {
     }
 
     @Test
+    public void aSecondTapBeforeTheRebindOpensItsRow() {
+        ResponseUtils.setUserType("1");
+        ChessScoreActivity activity = Robolectric.buildActivity(ChessScoreActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.mRecyclerview);
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        frame();
+        View second = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lin_getting);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lin_getting).performClick();
+        second.performClick();
+        assertEquals(HttpConfig.getBaseUrl() + "media/s2.mp4", shadowOf(activity).getNextStartedActivity().getStringExtra("sourceUrl"));
+    }
+
+    @Test
     public void scoreDetailsPlaysThePassedVideoThenATappedRow() {
         playable("s1");
         playable("s2");
