@@ -1,5 +1,6 @@
 package com.elmelio.chessfour_master.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -161,22 +162,27 @@ public class PlayingChessFragment extends Fragment implements View.OnClickListen
 
     /**
      * Reads book.dat on a background thread. The game is then started on the UI thread whether or
-     * not loading succeeded, because startGame comes after the catch.
+     * not loading succeeded, because startGame comes after the catch, unless the user has left
+     * the screen meanwhile. The activity is taken before the thread starts, as the fragment may
+     * be detached from it by the time the thread runs.
      */
     private void loadBookAndStartGame(String aData) {
+        Activity activity = getActivity();
         new Thread() {
             @Override
             public void run() {
                 try {
-                    Position.loadBook(getActivity().getAssets().open("book.dat"));
+                    Position.loadBook(activity.getAssets().open("book.dat"));
                     // Set only after loadBook returns normally, so a failed load is tried again on
                     // the next click.
                     mDataLoaded = true;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                getActivity().runOnUiThread(() -> {
-                    startGame(aData);
+                activity.runOnUiThread(() -> {
+                    if (isAdded()) {
+                        startGame(aData);
+                    }
                 });
             }
         }.start();
