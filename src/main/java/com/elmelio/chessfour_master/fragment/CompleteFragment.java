@@ -1,5 +1,6 @@
 package com.elmelio.chessfour_master.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -465,17 +466,24 @@ public class CompleteFragment extends BaseFragment implements View.OnClickListen
     private void loadBookAndStartGameMatchPattern(final String difficulty, final String adet) {
 
         // The opening book is read from assets on a worker thread to keep file IO off the UI
-        // thread. The match is then started back on the UI thread.
+        // thread. The match is then started back on the UI thread, unless the user has left the
+        // screen meanwhile. The activity is taken first, as the fragment may be detached from it
+        // by the time the thread runs.
+        final Activity activity = getActivity();
         new Thread() {
             @Override
             public void run() {
                 try {
                     // A failed book load is only printed. The match still starts afterwards.
-                    Position.loadBook(getActivity().getAssets().open("book.dat"));
+                    Position.loadBook(activity.getAssets().open("book.dat"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                getActivity().runOnUiThread(() -> startMatchPattern(difficulty, adet));
+                activity.runOnUiThread(() -> {
+                    if (isAdded()) {
+                        startMatchPattern(difficulty, adet);
+                    }
+                });
             }
         }.start();
     }

@@ -74,6 +74,15 @@ public class CompleteFragmentTest {
     }
 
     @Test
+    public void leavingWhileTheBookLoadsStartsNoMatch() throws Exception {
+        ServerTestSupport.login("13700000075");
+        MusicBeanUtils.setReopenGame(3);
+        openHub();
+        assertNull(PlayingChessFragmentTest.leaveWhileTheBookLoads(host, hub, R.id.linMatchPattern));
+        assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
     public void noChallengeLeftGivesTheReminder() {
         ServerTestSupport.login("13700000072");
         MusicBeanUtils.setReopenGame(0);
