@@ -550,7 +550,7 @@ public class CompleteFragment extends BaseFragment implements View.OnClickListen
                     Log.d(TAG, "总功德: " + response);
                     if (ResponseUtils.isSuccess(response)) {
                         CurrentRankBean currentRank = new Gson().fromJson(response, CurrentRankBean.class);
-                        if (currentRank.getRows() != null) {
+                        if (currentRank.getRows() != null && currentRank.getData() != null) {
                             MusicBeanUtils.setTotalIntegral(currentRank.getData().getReqTimes());
                             txtRoleName.setText(RoleNameUtil.setRoleName(MusicBeanUtils.getTotalIntegral()));
                         }
