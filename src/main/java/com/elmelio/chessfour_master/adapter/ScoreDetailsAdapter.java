@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Video list adapter whose rows report clicks on lin_getting. The list from the constructor
+ * Video list adapter whose rows report clicks on lin_getting. A list from the constructor
  * replaces the default empty one.
  */
 public class ScoreDetailsAdapter extends RecyclerView.Adapter<ScoreDetailsAdapter.RecyclerViewHolder> {
@@ -41,12 +41,14 @@ public class ScoreDetailsAdapter extends RecyclerView.Adapter<ScoreDetailsAdapte
         private Context mContext;
 
         /**
-         * mDataList may be null, and getItemCount then reports 0. The same list object is kept, so
-         * updateData clears the caller's list.
+         * mDataList may be null, and the default empty list is then kept, for updateData and
+         * addData to fill. Otherwise the same list object is kept, so updateData clears the
+         * caller's list.
          */
         public ScoreDetailsAdapter(Context mContext, List<VideoInfoBean> mDataList) {
                 this.mContext = mContext;
-                this.mDataList = mDataList;
+                if (mDataList != null)
+                        this.mDataList = mDataList;
         }
 
         @SuppressLint({"ClickableViewAccessibility", "ResourceType"})
