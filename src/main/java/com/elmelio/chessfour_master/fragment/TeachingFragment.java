@@ -230,8 +230,9 @@ public class TeachingFragment extends Fragment{
                     String realResponse = ResponseBaseUtils.getRealResponse(response);
                     if (ResponseUtils.isSuccess(realResponse)) {
                         RespVideoBean respVideoBean = new Gson().fromJson(realResponse, RespVideoBean.class);
-                        // Results are appended without clearing, so each call adds another page of
-                        // rows to whatever the list already holds.
+                        // Every call asks for page 1, so its rows replace what the list holds, as
+                        // when a re-created view asks again.
+                        videoInfoList.clear();
                         videoInfoList.addAll(respVideoBean.getRows());
                         mAdapter.notifyDataSetChanged();
                     }

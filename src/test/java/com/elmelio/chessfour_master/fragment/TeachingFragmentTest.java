@@ -4,9 +4,12 @@ import static com.elmelio.chessfour_master.ui.activity.ChessScoreActivityTest.re
 import static com.elmelio.chessfour_master.ui.activity.ChessScoreActivityTest.tap;
 import static com.elmelio.chessfour_master.ui.activity.ServerTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -15,6 +18,7 @@ import com.elmelio.chessfour_master.R;
 import com.elmelio.chessfour_master.ui.activity.DetailExtActivity;
 import com.elmelio.chessfour_master.ui.activity.NoVipDectineActivity;
 import com.elmelio.chessfour_master.utils.ResponseUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,5 +54,20 @@ public class TeachingFragmentTest {
         Intent episodes = tap(activity, grid, 1, 0);
         assertEquals(DetailExtActivity.class.getName(), episodes.getComponent().getClassName());
         assertEquals("t2", episodes.getStringExtra("sourceId"));
+    }
+
+    @Test
+    public void aRecreatedViewShowsTheVideosOnce() {
+        StubServer.start();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TeachingFragment fragment = TeachingFragment.newInstance("教学");
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        waitUntil(() -> ((RecyclerView) fragment.getView().findViewById(R.id.mRecyclerview)).getAdapter().getItemCount() == 3);
+
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        waitUntil(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, ((RecyclerView) fragment.getView().findViewById(R.id.mRecyclerview)).getAdapter().getItemCount());
     }
 }
