@@ -95,11 +95,9 @@ public class ChessScoreAdapter extends RecyclerView.Adapter<ChessScoreAdapter.Re
             }
             holder.tv_hinr.setText("已有 " + clickCount + " 次观看");
             holder.tv_content.setText(mDataList.get(position).getDescription());
-            // When the description is null, mTextView keeps the text from whatever row this holder
-            // last showed.
-            if (mDataList.get(position).getDescription() != null) {
-                holder.mTextView.setText(mDataList.get(position).getDescription());
-            }
+            // A null description leaves mTextView empty, not with the text from whatever row this
+            // holder last showed.
+            holder.mTextView.setText(mDataList.get(position).getDescription());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -107,8 +107,8 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.Recycler
             }
             holder.tv_hinr.setText("已有 "+watchNum+" 次观看");
 
-            // A null description leaves whatever text the view already holds.
-            if (mDataList.get(position).getDescription()!=null){holder.mTextView.setText(mDataList.get(position).getDescription());}
+            // A null description leaves the text empty, not the one a reused row last held.
+            holder.mTextView.setText(mDataList.get(position).getDescription());
         } catch (Exception e) {
             e.printStackTrace();
         }

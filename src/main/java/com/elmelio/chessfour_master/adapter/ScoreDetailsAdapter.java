@@ -99,10 +99,9 @@ public class ScoreDetailsAdapter extends RecyclerView.Adapter<ScoreDetailsAdapte
                 }
                         holder.tv_content.setText(mDataList.get(position).getDescription());
                         holder.tv_hinr.setText("已有 " + upVote + " 次观看");
-                        // mTextView is written only for a non-null description. Otherwise it keeps
-                        // the text it already had.
-                        if (mDataList.get(position).getDescription() != null)
-                                holder.mTextView.setText(mDataList.get(position).getDescription());
+                        // A null description leaves mTextView empty, not with the text a reused
+                        // row last held.
+                        holder.mTextView.setText(mDataList.get(position).getDescription());
                 }catch (Exception e){
                 e.printStackTrace();
         }
