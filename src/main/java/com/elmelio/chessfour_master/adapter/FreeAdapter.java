@@ -90,7 +90,7 @@ public class FreeAdapter extends RecyclerView.Adapter<FreeAdapter.RecyclerViewHo
     }
 
     /**
-     * Changes the list contents, but the row count stays at two.
+     * Replaces the list contents and so the rows shown.
      */
     public void updateData(List<VideoInfoBean> dataList) {
         mList.clear();
@@ -104,13 +104,11 @@ public class FreeAdapter extends RecyclerView.Adapter<FreeAdapter.RecyclerViewHo
     }
 
     /**
-     * The count is fixed at two, whatever mList holds. With fewer than two entries, the title
-     * lookup for a missing entry throws and is caught in onBindViewHolder, so that card's title
-     * stays unset.
+     * One card for each entry of mList.
      */
     @Override
     public int getItemCount() {
-        return 2;
+        return mList.size();
     }
 
 
