@@ -335,7 +335,7 @@ public class CompleteFragment extends BaseFragment implements View.OnClickListen
             ChineseChessUtil.onSubmit(bean, new com.zhy.http.okhttp.callback.StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    TipDialog.show(getContext(), "签到失败，请稍后重试", 0, 1);
                 }
 
                 @Override
