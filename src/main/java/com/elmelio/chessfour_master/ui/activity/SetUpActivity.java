@@ -369,33 +369,8 @@ public class SetUpActivity extends AppCompatActivity implements View.OnClickList
                         promptDialog.showError("注销失败，请稍后重试");
                         return;
                     }
-                    // 清除token
-                    ResponseUtils.loginOut();
-                    //取消微信授权
-                    UMAuthListener umdelAuthListener = new UMAuthListener() {
-                        @Override
-                        public void onStart(SHARE_MEDIA share_media) {
-                        }
-
-                        @Override
-                        public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
-                        }
-
-                        @Override
-                        public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-                        }
-
-                        @Override
-                        public void onCancel(SHARE_MEDIA share_media, int i) {
-                        }
-                    };
-                    // Same WeChat revoke as in loginOut; its outcome is not checked.
-                    UMShareAPI.get(SetUpActivity.this).deleteOauth(SetUpActivity.this, SHARE_MEDIA.WEIXIN, umdelAuthListener);
-
-                    linSignOut.setVisibility(View.GONE);
-                    linCancellation.setVisibility(View.GONE);
-                    ResponseUtils.setUserDataUpdate("1");
-                    finish();
+                    // 清除token, 取消微信授权: the same local sign-out as 退出登录
+                    loginOut();
                 }
             });
         } catch (Exception e) {
