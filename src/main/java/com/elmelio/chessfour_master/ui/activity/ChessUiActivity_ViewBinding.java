@@ -20,15 +20,15 @@ import com.elmelio.chessfour_master.widget.GameBoardView;
 public class ChessUiActivity_ViewBinding implements Unbinder {
   private ChessUiActivity target;
 
-  private View view7f0907e6;
+  private View tv_huiqiView;
 
-  private View view7f0907db;
+  private View tv_chongkaiView;
 
-  private View view7f0907ef;
+  private View tv_settingView;
 
-  private View view7f090651;
+  private View mRestartView;
 
-  private View view7f090655;
+  private View bgmusicView;
 
   /**
    * Uses the window's decor view, so the layout must already be set.
@@ -47,7 +47,7 @@ public class ChessUiActivity_ViewBinding implements Unbinder {
     // here.
     view = Utils.findRequiredView(source, R.id.tv_huiqi, "field 'tv_huiqi' and method 'onClick'");
     target.tv_huiqi = Utils.castView(view, R.id.tv_huiqi, "field 'tv_huiqi'", LinearLayout.class);
-    view7f0907e6 = view;
+    tv_huiqiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class ChessUiActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_chongkai, "field 'tv_chongkai' and method 'onClick'");
     target.tv_chongkai = Utils.castView(view, R.id.tv_chongkai, "field 'tv_chongkai'", LinearLayout.class);
-    view7f0907db = view;
+    tv_chongkaiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class ChessUiActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_setting, "field 'tv_setting' and method 'onClick'");
     target.tv_setting = Utils.castView(view, R.id.tv_setting, "field 'tv_setting'", LinearLayout.class);
-    view7f0907ef = view;
+    tv_settingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class ChessUiActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.mRestart, "field 'mRestart' and method 'onClick'");
     target.mRestart = Utils.castView(view, R.id.mRestart, "field 'mRestart'", LinearLayout.class);
-    view7f090651 = view;
+    mRestartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class ChessUiActivity_ViewBinding implements Unbinder {
     // R.id.bgmusic_img.
     view = Utils.findRequiredView(source, R.id.main_menu_bgmusic, "field 'bgmusic' and method 'onClick'");
     target.bgmusic = Utils.castView(view, R.id.main_menu_bgmusic, "field 'bgmusic'", LinearLayout.class);
-    view7f090655 = view;
+    bgmusicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -126,15 +126,15 @@ public class ChessUiActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed so the views no longer reference the activity through the click
     // callbacks.
-    view7f0907e6.setOnClickListener(null);
-    view7f0907e6 = null;
-    view7f0907db.setOnClickListener(null);
-    view7f0907db = null;
-    view7f0907ef.setOnClickListener(null);
-    view7f0907ef = null;
-    view7f090651.setOnClickListener(null);
-    view7f090651 = null;
-    view7f090655.setOnClickListener(null);
-    view7f090655 = null;
+    tv_huiqiView.setOnClickListener(null);
+    tv_huiqiView = null;
+    tv_chongkaiView.setOnClickListener(null);
+    tv_chongkaiView = null;
+    tv_settingView.setOnClickListener(null);
+    tv_settingView = null;
+    mRestartView.setOnClickListener(null);
+    mRestartView = null;
+    bgmusicView.setOnClickListener(null);
+    bgmusicView = null;
   }
 }

@@ -15,7 +15,7 @@ import com.elmelio.chessfour_master.R;
 public class EndingActivity_ViewBinding implements Unbinder {
   private EndingActivity target;
 
-  private View view7f090364;
+  private View imageBackView;
 
   public EndingActivity_ViewBinding(EndingActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -29,7 +29,7 @@ public class EndingActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.imageBack, "field 'imageBack' and method 'onClick'");
     target.imageBack = Utils.castView(view, R.id.imageBack, "field 'imageBack'", ImageView.class);
     // Kept so unbind can detach the listener.
-    view7f090364 = view;
+    imageBackView = view;
     // DebouncingOnClickListener drops rapid repeat taps before forwarding to onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class EndingActivity_ViewBinding implements Unbinder {
     target.txtTitle = null;
     target.endingDataView = null;
 
-    view7f090364.setOnClickListener(null);
-    view7f090364 = null;
+    imageBackView.setOnClickListener(null);
+    imageBackView = null;
   }
 }

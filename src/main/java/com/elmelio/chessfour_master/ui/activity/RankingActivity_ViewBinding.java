@@ -27,7 +27,7 @@ public class RankingActivity_ViewBinding implements Unbinder {
      * Keeps the back button so unbind() can detach its listener after target.imageBack has been
      * set to null.
      */
-    private View view7f090364;
+    private View imageBackView;
 
     public RankingActivity_ViewBinding(RankingActivity target) {
         // Looks views up under the window's decor view, so setContentView must already have run or
@@ -64,7 +64,7 @@ public class RankingActivity_ViewBinding implements Unbinder {
         // the field and the onClick method.
         View view = Utils.findRequiredView(source, R.id.imageBack, "field 'imageBack' and method 'onClick'");
         target.imageBack = Utils.castView(view, R.id.imageBack, "field 'imageBack'", ImageView.class);
-        view7f090364 = view;
+        imageBackView = view;
         // A debouncing listener drops repeat taps until the main thread has handled the current
         // one, so a quick double tap reaches onClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -115,7 +115,7 @@ public class RankingActivity_ViewBinding implements Unbinder {
 
         // The anonymous listener holds the activity, so removing it lets the activity be released.
         // It goes through the saved view because target.imageBack is already null.
-        view7f090364.setOnClickListener(null);
-        view7f090364 = null;
+        imageBackView.setOnClickListener(null);
+        imageBackView = null;
     }
 }
