@@ -147,12 +147,12 @@ public class ChessUiActivity extends AppCompatActivity implements IGameCallback,
         initView();
 
         try {
-            String isaData = getIntent().getStringExtra("aData");
+            String aData = getIntent().getStringExtra("aData");
             // Only aData equal to "1" triggers the entry ad; a missing extra is null and does not
             // match. User info is fetched only for a logged-in user. An exception in either
             // request is printed and does not stop onCreate.
-            if ("1".equals(isaData)) {
-                getPlatformAds();//加载首页广告
+            if ("1".equals(aData)) {
+                getEntryAd();//加载首页广告
             }
             if (ResponseUtils.isLogin()) {
                 getUserInfo();//获取用户信息
@@ -510,8 +510,8 @@ public class ChessUiActivity extends AppCompatActivity implements IGameCallback,
                 }
                 break;
             case R.id.tv_setting:
-                Intent intent1 = new Intent(this, SettingsActivity.class);
-                startActivity(intent1);
+                Intent intent = new Intent(this, SettingsActivity.class);
+                startActivity(intent);
                 break;
         }
     }
@@ -519,7 +519,7 @@ public class ChessUiActivity extends AppCompatActivity implements IGameCallback,
     /**
      * 弹框
      */
-    private void initDialog(String data){
+    private void initDialog(String action){
         try {
             customDialog = CustomDialog.show(this, R.layout.layout_custom_dialog, new CustomDialog.BindView() {
                 @Override
@@ -550,10 +550,10 @@ public class ChessUiActivity extends AppCompatActivity implements IGameCallback,
                         @Override
                         public void onClick(View v) {
                             // "1" takes the retract path; any other value restarts the game.
-                            if ("1".equals(data)) {
-                                inHueiQi();
+                            if ("1".equals(action)) {
+                                retractWithAd();
                             }else {
-                                inCapterr();
+                                restartWithAd();
                             }
                             customDialog.doDismiss();
                         }
@@ -569,12 +569,12 @@ public class ChessUiActivity extends AppCompatActivity implements IGameCallback,
     /**
      * 重开事件
      */
-    private void inCapterr(){
+    private void restartWithAd(){
         // This repeats the ad/VIP check from onClick. If the check no longer holds when the button
         // is pressed, neither the ad nor the restart happens. The ad request is asynchronous, so
         // the restart happens at once, without waiting for the ad.
         if (InitAdConfig.isOpenFlag() && !ResponseUtils.isVipUser()) {
-            getPlatformAdCaps();//加载首页广告
+            getRestartAd();//加载首页广告
             mGameLogic.restart(mComputerFlip, mHandicapIndex);
             TipDialog.show(ChessUiActivity.this, getString(R.string.new_game_started), 0, 2);
         }
@@ -583,11 +583,11 @@ public class ChessUiActivity extends AppCompatActivity implements IGameCallback,
     /**
      * 悔棋
      */
-    private void inHueiQi(){
+    private void retractWithAd(){
         // Same check as for restart. The retract happens at once, while the ad loads in the
         // background.
         if (InitAdConfig.isOpenFlag() && !ResponseUtils.isVipUser()) {
-            getPlatformAdCap();
+            getRetractAd();
             mGameLogic.retract();
         }
     }
@@ -595,7 +595,7 @@ public class ChessUiActivity extends AppCompatActivity implements IGameCallback,
     /**
      * 获取广告信息-悔棋
      */
-    private void getPlatformAdCap() {
+    private void getRetractAd() {
         // Requests an interstitial for the retract slot (position "cap"). A non-empty stored
         // "app_aoid" replaces the generated device UUID as the device number. Network errors are
         // only logged.
@@ -700,8 +700,8 @@ public class ChessUiActivity extends AppCompatActivity implements IGameCallback,
     /**
      * 获取广告信息-重开
      */
-    private void getPlatformAdCaps() {
-        // Same flow as getPlatformAdCap, but for the restart slot: position "index" and an empty
+    private void getRestartAd() {
+        // Same flow as getRetractAd, but for the restart slot: position "index" and an empty
         // app code.
         try {
             ReqPlatAdBean postBean = new ReqPlatAdBean();
@@ -874,11 +874,11 @@ public class ChessUiActivity extends AppCompatActivity implements IGameCallback,
     }
 
 
-    private void initDalog(int isMessage){
+    private void showResultDialog(int result){
         // 0 gives an encouragement text, 1 the text for a loss, and any other value the text for a
         // win.
-        String isContent=isMessage==0?"请继续加油哦！":(isMessage==1?"您输了，要不要去名师课堂提升一下技能！":"祝贺你取得胜利！太厉害了");
-        SelectDialog.show(ChessUiActivity.this, "温馨提醒", isContent, "确定",
+        String content=result==0?"请继续加油哦！":(result==1?"您输了，要不要去名师课堂提升一下技能！":"祝贺你取得胜利！太厉害了");
+        SelectDialog.show(ChessUiActivity.this, "温馨提醒", content, "确定",
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int i) {
@@ -903,7 +903,7 @@ public class ChessUiActivity extends AppCompatActivity implements IGameCallback,
     /**
      * 获取广告信息
      */
-    private void getPlatformAds() {
+    private void getEntryAd() {
         // Same flow for the entry ad requested from onCreate. It uses position "index" and the
         // same app code as the retract request.
         try {
