@@ -142,7 +142,7 @@ public class ChessUiActivity extends AppCompatActivity implements IGameCallback,
 
         activity = ChessUiActivity.this;
         context = this;
-        mExpressContainer = (FrameLayout)this.findViewById(R.id.express_container);
+        mExpressContainer = this.findViewById(R.id.express_container);
 
         initView();
 
@@ -388,7 +388,7 @@ public class ChessUiActivity extends AppCompatActivity implements IGameCallback,
         // SoundPool.Builder exists from API 21, so older devices use the constructor on the music
         // stream. Max streams equals the number of sounds, so every sound can play at the same
         // time.
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             mSoundPool = new SoundPool.Builder().setMaxStreams(count).build();
         }else{
             mSoundPool = new SoundPool(count, AudioManager.STREAM_MUSIC, 0);
@@ -438,7 +438,7 @@ public class ChessUiActivity extends AppCompatActivity implements IGameCallback,
     }
     private void showMessage(String message) {
         SnackbarUtils.with(mGameBoard)
-                .setDuration(0)
+                .setDuration(SnackbarUtils.LENGTH_LONG)
                 .setMessage(message)
                 .show();
     }
@@ -524,9 +524,9 @@ public class ChessUiActivity extends AppCompatActivity implements IGameCallback,
             customDialog = CustomDialog.show(this, R.layout.layout_custom_dialog, new CustomDialog.BindView() {
                 @Override
                 public void onBind(CustomDialog dialog, View v) {
-                    ImageView imageClose = (ImageView) v.findViewById(R.id.imageClose);
-                    TextView tvOpenVip = (TextView) v.findViewById(R.id.tvOpenVip);
-                    TextView tvWatchAdvertisements = (TextView) v.findViewById(R.id.tvWatchAdvertisements);
+                    ImageView imageClose = v.findViewById(R.id.imageClose);
+                    TextView tvOpenVip = v.findViewById(R.id.tvOpenVip);
+                    TextView tvWatchAdvertisements = v.findViewById(R.id.tvWatchAdvertisements);
 
                     imageClose.setOnClickListener(new View.OnClickListener() {
                         @Override

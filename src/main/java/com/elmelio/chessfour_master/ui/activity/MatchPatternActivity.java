@@ -482,7 +482,7 @@ public class MatchPatternActivity extends AppCompatActivity implements IGameCall
 
     private void showMessage(String message) {
         SnackbarUtils.with(mGameBoard)
-                .setDuration(0)
+                .setDuration(SnackbarUtils.LENGTH_LONG)
                 .setMessage(message)
                 .show();
     }

@@ -464,7 +464,7 @@ public class NoVipDectineActivity extends AppCompatActivity implements View.OnCl
                 // makeSceneTransitionAnimation needs API 21, so older devices get a plain start.
                 // The shared element animates only if the target view uses the same transition
                 // name.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(this, pair).toBundle());
                 } else {
                     startActivity(intent);
@@ -475,7 +475,7 @@ public class NoVipDectineActivity extends AppCompatActivity implements View.OnCl
                 intent.putExtra("title", "用户协议");
                 intent.putExtra("keyword", "app.protocol.url");
                 Pair pair2 = new Pair<View, String>(textProtocol, "xy");
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(this, pair2).toBundle());
                 } else {
                     startActivity(intent);

@@ -136,7 +136,7 @@ public class PlayingMethodActivity extends AppCompatActivity implements View.OnC
                         // is "0" and the data list is non-empty. Any other reply is dropped
                         // without a message.
                         if (respAdBean != null && "0".equals(respAdBean.getCode()) && respAdBean.getData() != null) {
-                            AdBean adBean = (AdBean) respAdBean.getData();
+                            AdBean adBean = respAdBean.getData();
                             if (adBean.getDataList() != null && adBean.getDataList().size() > 0) {
                                 bannerList = adBean.getDataList();
                                 for (AdMaterialBean bannerBean : bannerList) {
@@ -170,7 +170,7 @@ public class PlayingMethodActivity extends AppCompatActivity implements View.OnC
                     connection.setReadTimeout(5000);
                     // Only HTTP 200 is decoded. Redirects and error codes post HANDLER_NET_ERROR
                     // and show nothing.
-                    if (connection.getResponseCode() == 200) {
+                    if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         Message msg = new Message();
                         msg.what = HANDLER_START_DOWNLOAD;
                         hintHandler.sendMessage(msg);

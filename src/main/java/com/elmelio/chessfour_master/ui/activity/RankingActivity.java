@@ -290,7 +290,7 @@ public class RankingActivity extends AppCompatActivity implements View.OnClickLi
                                             .into(myUserHead);
                                 }
                                 MusicBeanUtils.setTotalIntegral(currentRankBean.getData().getReqTimes());
-                                txtPersonalIntegral.setText(ProvinceUtils.RqTimes(currentRankBean.getData().getReqTimes()) + "");
+                                txtPersonalIntegral.setText(ProvinceUtils.RqTimes(currentRankBean.getData().getReqTimes()));
                                 txtPersonalName.setText(currentRankBean.getData().getName());
                                 // Appending "" passes a CharSequence. A numeric rank is therefore
                                 // shown as text and never treated as a string resource id by
