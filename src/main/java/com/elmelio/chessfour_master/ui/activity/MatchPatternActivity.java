@@ -131,7 +131,7 @@ public class MatchPatternActivity extends AppCompatActivity implements IGameCall
     private SoundPool mSoundPool;
     private SharedPreferences mPreference;
     private int response;
-    private CustomDialog customDialog, customDialog01,customDialog02,customDialog03,customDialog05;
+    private CustomDialog customDialog, victoryDialog,resurrectionDialog,outDialog,failDialog;
     private CustomDialog customDialog04;
     @BindView(R.id.linRepentant01)
     LinearLayout linRepentant01;
@@ -188,8 +188,8 @@ public class MatchPatternActivity extends AppCompatActivity implements IGameCall
         // txtIntegral below.
         ButterKnife.bind(this);
         StatusBarUtil.setMyBarHeight(topBar, this);
-        // Paired with the unregister in onDestroy. Without it the Event subscriber never receives
-        // game results.
+        // Paired with the unregister in onDestroy. Without it the onGameEnd subscriber never
+        // receives game results.
         EventBus.getDefault().register(this);
 
         txtIntegral.setText("" + MusicBeanUtils.getTotalIntegral());
@@ -516,7 +516,7 @@ public class MatchPatternActivity extends AppCompatActivity implements IGameCall
                     if (MusicBeanUtils.getRepentantS()>0){
                         if (InitAdConfig.isOpenFlag()){
                             if (!ResponseUtils.isVipUser()){
-                                inHueiQi();
+                                requestRetractAd();
                             }
                         }
                         if (MusicBeanUtils.getLostGame()) {
@@ -587,8 +587,8 @@ public class MatchPatternActivity extends AppCompatActivity implements IGameCall
             @Override
             public void run() {
                 try {
-                    InputStream ia = getApplicationContext().getAssets().open("book.dat");
-                    Position.loadBook(ia);
+                    InputStream bookStream = getApplicationContext().getAssets().open("book.dat");
+                    Position.loadBook(bookStream);
                     // Set only after Position.loadBook returns normally.
                     mDataLoaded = true;
                 } catch (Exception e) {
@@ -598,7 +598,7 @@ public class MatchPatternActivity extends AppCompatActivity implements IGameCall
         }.start();
     }
 
-    private void inCapterr() {
+    private void requestRestartAd() {
         if (InitAdConfig.isOpenFlag()){
             if (!ResponseUtils.isVipUser()){
                 configId = "YOUR_ADSENSE_CODE";
@@ -607,7 +607,7 @@ public class MatchPatternActivity extends AppCompatActivity implements IGameCall
         }
     }
 
-    private void inHueiQi() {
+    private void requestRetractAd() {
         if (InitAdConfig.isOpenFlag()){
             if (!ResponseUtils.isVipUser()){
                 configId = "YOUR_ADSENSE_CODE";
@@ -619,7 +619,7 @@ public class MatchPatternActivity extends AppCompatActivity implements IGameCall
     /**
      * 获取当前的广告
      */
-    private void getPlatformAd(String launchpad) {
+    private void getPlatformAd(String adsenseCode) {
         try {
             ReqPlatAdBean adBean = new ReqPlatAdBean();
             adBean.setAdType("inscreen"); // 广告位类型
@@ -627,12 +627,12 @@ public class MatchPatternActivity extends AppCompatActivity implements IGameCall
             adBean.setAdPosition("index"); // 广告位置
             adBean.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "huawei"));
             adBean.setAppCode("");
-            adBean.setAdsenseCode(launchpad);
+            adBean.setAdsenseCode(adsenseCode);
             // The device number prefers the stored "app_aoid" value and falls back to the device
             // UUID when that is empty.
             String deviceId = String.valueOf(DeviceUuidFactory.getInstance(this).getDeviceUuid());
-            String oai = SPUtils.getInstance().getString("app_aoid");
-            adBean.setDeviceNo(StringUtils.isEmpty(oai) ? deviceId : oai);
+            String oaid = SPUtils.getInstance().getString("app_aoid");
+            adBean.setDeviceNo(StringUtils.isEmpty(oaid) ? deviceId : oaid);
 
             Context context = MatchPatternActivity.this;
 
@@ -761,7 +761,7 @@ public class MatchPatternActivity extends AppCompatActivity implements IGameCall
                 imageAd.setVisibility(View.VISIBLE);
                 txtRepentantDs02.setText(""+MusicBeanUtils.getRepentantS());
             }
-            // Undo works only while the game is live. Event clears this flag once a result
+            // Undo works only while the game is live. onGameEnd clears this flag once a result
             // arrives.
             if (MusicBeanUtils.getLostGame()) {
                 mGameLogic.retract();
@@ -771,7 +771,7 @@ public class MatchPatternActivity extends AppCompatActivity implements IGameCall
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(GameEvent02 message) {
+    public void onGameEnd(GameEvent02 message) {
         // A positive response is a loss and shows a resurrection or fail dialog. Zero or negative
         // is a win, which shows the victory dialog and submits points.
         response = message.getResponse();
@@ -816,12 +816,12 @@ public class MatchPatternActivity extends AppCompatActivity implements IGameCall
                 integral = 10;
             }
         }
-        getRanKing(integral);
+        submitRanking(integral);
     }
 
     //胜利
     private void setVictoryDialog() {
-        customDialog01 = CustomDialog.show(this, R.layout.layout_victory_dialog, new CustomDialog.BindView() {
+        victoryDialog = CustomDialog.show(this, R.layout.layout_victory_dialog, new CustomDialog.BindView() {
             @Override
             public void onBind(CustomDialog dialog, View v) {
                 LinearLayout linGiveUp = v.findViewById(R.id.linGiveUp);
@@ -831,7 +831,7 @@ public class MatchPatternActivity extends AppCompatActivity implements IGameCall
                     @Override
                     public void onClick(View v) {
                         supportFinishAfterTransition();
-                        customDialog01.doDismiss();
+                        victoryDialog.doDismiss();
                     }
                 });
                 linOneMoreRound.setOnClickListener(new View.OnClickListener() {
@@ -843,20 +843,20 @@ public class MatchPatternActivity extends AppCompatActivity implements IGameCall
                         } else {
                             setOutDialog();
                         }
-                        customDialog01.doDismiss();
+                        victoryDialog.doDismiss();
                     }
                 });
             }
         });
-        customDialog01.setCanCancel(true);
+        victoryDialog.setCanCancel(true);
     }
 
-    private void getRanKing(long integral) {
+    private void submitRanking(long integral) {
         try {
             Log.d(TAG, "提交排行榜数量: " + integral);
             // The server receives the value before clamping, and any negative value is sent as
             // "0".
-            String dateText = integral >= 0 ? String.valueOf(integral) : "0";
+            String dataValue = integral >= 0 ? String.valueOf(integral) : "0";
             if (integral > 50L) integral = 50L;
             // integral is reassigned above, so the callback captures this separate final copy. It
             // is at most 50.
@@ -868,7 +868,7 @@ public class MatchPatternActivity extends AppCompatActivity implements IGameCall
 
             bean.setChannelNo(SPUtils.getInstance().getString("app_channel_no", "Umeng"));
             bean.setDataType("0");
-            bean.setDataValue(dateText);
+            bean.setDataValue(dataValue);
             bean.setDeviceNo("");
 
             ChineseChessUtil.onSubmit(bean, new StringCallback() {
@@ -901,7 +901,7 @@ public class MatchPatternActivity extends AppCompatActivity implements IGameCall
      * 复活弹窗
      */
     private void setResurrectionDialog() {
-        customDialog02 = CustomDialog.show(this, R.layout.layout_fail_dialog, new CustomDialog.BindView() {
+        resurrectionDialog = CustomDialog.show(this, R.layout.layout_fail_dialog, new CustomDialog.BindView() {
             @Override
             public void onBind(CustomDialog dialog, View v) {
                 RelativeLayout vipStartView = v.findViewById(R.id.vipStartView);
@@ -953,12 +953,12 @@ public class MatchPatternActivity extends AppCompatActivity implements IGameCall
                                 txtVipData.setText("本局复活机会已使用");
                                 linVipUp.setBackground(ContextCompat.getDrawable(MatchPatternActivity.this, R.drawable.lin_heiqi_btn_bg_n_item));
                                 MusicBeanUtils.setResurrection(false);
-                                customDialog02.doDismiss();
+                                resurrectionDialog.doDismiss();
                                 MusicBeanUtils.setLostGame(true);
                             }
                         } else {
                             startActivity(new Intent(MatchPatternActivity.this, NoVipDectineActivity.class));
-                            customDialog02.doDismiss();
+                            resurrectionDialog.doDismiss();
                         }
                     }
                 });
@@ -974,7 +974,7 @@ public class MatchPatternActivity extends AppCompatActivity implements IGameCall
                         } else {
                             setOutDialog();
                         }
-                        customDialog02.doDismiss();
+                        resurrectionDialog.doDismiss();
                     }
                 });
 
@@ -982,7 +982,7 @@ public class MatchPatternActivity extends AppCompatActivity implements IGameCall
                     @Override
                     public void onClick(View v) {
                         supportFinishAfterTransition();
-                        customDialog02.doDismiss();
+                        resurrectionDialog.doDismiss();
                     }
                 });
 
@@ -991,14 +991,14 @@ public class MatchPatternActivity extends AppCompatActivity implements IGameCall
         });
         // Cannot be dismissed without choosing, so every loss that still has a revive goes through
         // one of the three buttons.
-        customDialog02.setCanCancel(false);
+        resurrectionDialog.setCanCancel(false);
     }
 
     /**
      * 失败弹窗（无复活）
      */
     private void setFailDialog() {
-        customDialog05 = CustomDialog.show(this, R.layout.layout_fail_s_dialog, new CustomDialog.BindView() {
+        failDialog = CustomDialog.show(this, R.layout.layout_fail_s_dialog, new CustomDialog.BindView() {
             @Override
             public void onBind(CustomDialog dialog, View v) {
                 LinearLayout linGiveUp = v.findViewById(R.id.linGiveUp);
@@ -1007,7 +1007,7 @@ public class MatchPatternActivity extends AppCompatActivity implements IGameCall
                     @Override
                     public void onClick(View v) {
                         supportFinishAfterTransition();
-                        customDialog05.doDismiss();
+                        failDialog.doDismiss();
                     }
                 });
                 linOneMoreRound.setOnClickListener(new View.OnClickListener() {
@@ -1019,18 +1019,18 @@ public class MatchPatternActivity extends AppCompatActivity implements IGameCall
                         } else {
                             setOutDialog();
                         }
-                        customDialog05.doDismiss();
+                        failDialog.doDismiss();
                     }
                 });
 
             }
         });
-        customDialog05.setCanCancel(true);
+        failDialog.setCanCancel(true);
     }
 
     //次数用完
     private void setOutDialog() {
-        customDialog03 = CustomDialog.show(this, R.layout.layout_out_dialog, new CustomDialog.BindView() {
+        outDialog = CustomDialog.show(this, R.layout.layout_out_dialog, new CustomDialog.BindView() {
             @Override
             public void onBind(CustomDialog dialog, View v) {
                 LinearLayout linGiveUp = v.findViewById(R.id.linGiveUp);
@@ -1039,20 +1039,20 @@ public class MatchPatternActivity extends AppCompatActivity implements IGameCall
                     @Override
                     public void onClick(View v) {
                         supportFinishAfterTransition();
-                        customDialog03.doDismiss();
+                        outDialog.doDismiss();
                     }
                 });
                 linOneMoreRound.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Only closes the dialog. With no counts left, nothing restarts.
-                        customDialog03.doDismiss();
+                        outDialog.doDismiss();
                     }
                 });
 
             }
         });
-        customDialog03.setCanCancel(true);
+        outDialog.setCanCancel(true);
     }
 
     @Override
