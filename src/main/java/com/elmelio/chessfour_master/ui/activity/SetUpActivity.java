@@ -112,8 +112,7 @@ public class SetUpActivity extends AppCompatActivity implements View.OnClickList
         // topBar is bound by ButterKnife, so this must follow bind().
         StatusBarUtil.setMyBarHeight(topBar,this);
         // The same literal is sent as appCode and appVersion elsewhere in this class.
-        String banben = "1.5.7";
-        tvBanben.setText(banben);
+        tvBanben.setText("1.5.7");
         promptDialog = new PromptDialog(this);
         promptDialog.setViewAnimDuration(800);
         initView();
@@ -124,7 +123,7 @@ public class SetUpActivity extends AppCompatActivity implements View.OnClickList
      */
     private void initView() {
         // 启动获取缓存
-        mTvCache();
+        loadCacheSize();
         try {
             txtFilingNumber.setText(InitAdConfig.isUserFiling());
             //设置缓存大小
@@ -242,7 +241,7 @@ public class SetUpActivity extends AppCompatActivity implements View.OnClickList
                     SelectDialog.show(SetUpActivity.this, "清理缓存!", "缓存：" + mCaches, "确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            mDaogle();
+                            showCacheCleanup();
                         }
                     }, "取消", new DialogInterface.OnClickListener() {
                         @Override
@@ -254,7 +253,7 @@ public class SetUpActivity extends AppCompatActivity implements View.OnClickList
                 }
                 break;
             case R.id.mVersion:
-                setToUpDate();
+                checkForUpdate();
                 break;
             case R.id.mAbout_us:
                 //关于我们
@@ -297,7 +296,7 @@ public class SetUpActivity extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    private void setToUpDate() {
+    private void checkForUpdate() {
         try {
             ReqVersion reqVersion = new ReqVersion();
             reqVersion.setAppId("chess_date");//APP ID
@@ -381,7 +380,7 @@ public class SetUpActivity extends AppCompatActivity implements View.OnClickList
     /**
      * 显示清理缓存进度，完成后缓存显示置为0
      */
-    private void mDaogle() {
+    private void showCacheCleanup() {
         promptDialog.showLoading("清理中...");
         // Runs on the main thread's looper after 2000 ms; the label then reads "0 MB".
         new Handler().postDelayed(new Runnable() {
@@ -393,7 +392,7 @@ public class SetUpActivity extends AppCompatActivity implements View.OnClickList
         }, 2000);
     }
 
-    private void mTvCache() {
+    private void loadCacheSize() {
         try {
             // Counts the internal cache and, when external storage is mounted, the external cache
             // too.
@@ -448,27 +447,27 @@ public class SetUpActivity extends AppCompatActivity implements View.OnClickList
         // Each step divides by 1024, e.g. 5,242,880 bytes gives 5120 KB, then 5.0 MB, printed as
         // "5.00MB".
         if (megaByte < 1) {
-            BigDecimal result1 = new BigDecimal(Double.toString(kiloByte));
+            BigDecimal result = new BigDecimal(Double.toString(kiloByte));
             // Two decimal places, rounding half up.
-            return result1.setScale(2, BigDecimal.ROUND_HALF_UP)
+            return result.setScale(2, BigDecimal.ROUND_HALF_UP)
                     .toPlainString() + "KB";
         }
 
         double gigaByte = megaByte / 1024;
         if (gigaByte < 1) {
-            BigDecimal result2 = new BigDecimal(Double.toString(megaByte));
-            return result2.setScale(2, BigDecimal.ROUND_HALF_UP)
+            BigDecimal result = new BigDecimal(Double.toString(megaByte));
+            return result.setScale(2, BigDecimal.ROUND_HALF_UP)
                     .toPlainString() + "MB";
         }
 
         double teraBytes = gigaByte / 1024;
         if (teraBytes < 1) {
-            BigDecimal result3 = new BigDecimal(Double.toString(gigaByte));
-            return result3.setScale(2, BigDecimal.ROUND_HALF_UP)
+            BigDecimal result = new BigDecimal(Double.toString(gigaByte));
+            return result.setScale(2, BigDecimal.ROUND_HALF_UP)
                     .toPlainString() + "GB";
         }
-        BigDecimal result4 = new BigDecimal(teraBytes);
-        return result4.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()
+        BigDecimal result = new BigDecimal(teraBytes);
+        return result.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()
                 + "TB";
     }
 
