@@ -229,7 +229,7 @@ public class NoVipDectineActivity extends AppCompatActivity implements View.OnCl
         //轮播
         initFlipper();
         //倒计时
-        setTimeCant();
+        startCountdown();
     }
 
     /**
@@ -243,7 +243,7 @@ public class NoVipDectineActivity extends AppCompatActivity implements View.OnCl
      * Computes the countdown total from the current time of day and starts the one-second tick.
      * The date fields are read but do not affect the total.
      */
-    private void setTimeCant() {
+    private void startCountdown() {
         try {
             Calendar calendar = Calendar.getInstance();
             //获取系统的日期
@@ -460,12 +460,12 @@ public class NoVipDectineActivity extends AppCompatActivity implements View.OnCl
                 intent = new Intent(this, AgreementActivity.class);
                 intent.putExtra("title", "隐私政策");
                 intent.putExtra("keyword", "app.privacy.url");
-                Pair pair = new Pair<View, String>(textPrivacy, "zc");
+                Pair privacyPair = new Pair<View, String>(textPrivacy, "zc");
                 // makeSceneTransitionAnimation needs API 21, so older devices get a plain start.
                 // The shared element animates only if the target view uses the same transition
                 // name.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(this, pair).toBundle());
+                    startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(this, privacyPair).toBundle());
                 } else {
                     startActivity(intent);
                 }
@@ -474,9 +474,9 @@ public class NoVipDectineActivity extends AppCompatActivity implements View.OnCl
                 intent = new Intent(this, AgreementActivity.class);
                 intent.putExtra("title", "用户协议");
                 intent.putExtra("keyword", "app.protocol.url");
-                Pair pair2 = new Pair<View, String>(textProtocol, "xy");
+                Pair protocolPair = new Pair<View, String>(textProtocol, "xy");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(this, pair2).toBundle());
+                    startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(this, protocolPair).toBundle());
                 } else {
                     startActivity(intent);
                 }
@@ -493,20 +493,20 @@ public class NoVipDectineActivity extends AppCompatActivity implements View.OnCl
     /**
      * 设置支付信息
      *
-     * @param i
+     * @param payType
      */
-    private void setVipPay(int i) {
+    private void setVipPay(int payType) {
         try {
             // When saleType is 1, the renewal agreement box must be ticked before any order is
             // created. For any other value, payment goes ahead directly.
             if (saleType == 1) {
                 if (renewBox.isChecked()) {
-                    toPay(i);
+                    toPay(payType);
                 } else {
                     Toast.makeText(NoVipDectineActivity.this, "请勾选相关协议", Toast.LENGTH_SHORT).show();
                 }
             } else {
-                toPay(i);
+                toPay(payType);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -525,12 +525,12 @@ public class NoVipDectineActivity extends AppCompatActivity implements View.OnCl
             //调用付费产品信息接口
             RequestGetProductInfo.getData(reqRechage, new StringCallback() {
                 @Override
-                public void onError(Call call, Exception e, int i) {
+                public void onError(Call call, Exception e, int id) {
                     Log.d(TAG, "网络错误:" + e.getMessage());
                 }
 
                 @Override
-                public void onResponse(String response, int i) {
+                public void onResponse(String response, int id) {
                     response = ResponseBaseUtils.getRealResponse(response);
                     Log.d(TAG, "h返回:" + response);
                     if (ResponseUtils.isSuccess(response)) {
@@ -618,12 +618,12 @@ public class NoVipDectineActivity extends AppCompatActivity implements View.OnCl
                     reqOrderBean.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "umeng"));
                     RequestGetOrderInfo.getData(reqOrderBean, new StringCallback() {
                         @Override
-                        public void onError(Call call, Exception e, int i) {
+                        public void onError(Call call, Exception e, int id) {
                             Log.e(TAG, "getPrepayId error=====" + e.getMessage());
                         }
 
                         @Override
-                        public void onResponse(String response, int i) {
+                        public void onResponse(String response, int id) {
                             response = ResponseBaseUtils.getRealResponse(response);
                             if (ResponseUtils.isSuccess(response)) {
                                 Log.d(TAG, "getPrepayId success=====" + response);
@@ -738,13 +738,13 @@ public class NoVipDectineActivity extends AppCompatActivity implements View.OnCl
                 //调用获取接口
                 RequestGetUserInfo.getUserInfo(user, new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         // Any network error on this request logs the user out.
                         ResponseUtils.loginOut();
                     }
 
                     @Override
-                    public void onResponse(String response, int i) {
+                    public void onResponse(String response, int id) {
                         //解析接口返回数据
                         response = ResponseBaseUtils.getRealResponse(response);
                         Log.d(TAG, "getUserInfo resp:" + response);
