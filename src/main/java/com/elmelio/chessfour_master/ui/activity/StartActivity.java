@@ -155,14 +155,14 @@ public class StartActivity extends BaseActivity {
         //备案弹窗开关
         getConfig("app.filing.switch");
         //判断连续登录
-        setTimeCant();
+        checkDailySignIn();
 
     }
 
     /**
      * 登录时判断签到
      */
-    private void setTimeCant() {
+    private void checkDailySignIn() {
         // Day stamp for the daily sign-in check. Calendar.MONTH is zero-based and the parts are
         // joined without padding, so month index 0 and day 5 add "05". The value is only compared
         // for equality against the stored stamp.
@@ -172,19 +172,19 @@ public class StartActivity extends BaseActivity {
             int year = c.get(Calendar.YEAR);
             int month = c.get(Calendar.MONTH);
             int day = c.get(Calendar.DATE);
-            String yjrq = String.valueOf(year) + String.valueOf(month) + String.valueOf(day);
+            String today = String.valueOf(year) + String.valueOf(month) + String.valueOf(day);
             //判断程序是否第一次安装打开
             if ("0".equals(MusicBeanUtils.getRecordingTime())) {//第一次打开程序时；记录当前打开时间，显示登录
                 //记录安装时日期
-                MusicBeanUtils.setRecordingTime(yjrq);
+                MusicBeanUtils.setRecordingTime(today);
                 //设置登录
                 MusicBeanUtils.setSignIn(true);
                 //获取再次登录时间
                 getConfig("app.merits.switch");
             } else {//判断当天日期于之前记录是否一致
                 // Same stamp as stored means this day was already handled, so nothing is reset.
-                if (!yjrq.equals(MusicBeanUtils.getRecordingTime())) {
-                    MusicBeanUtils.setRecordingTime(yjrq);//日期不一样重置安装就诊
+                if (!today.equals(MusicBeanUtils.getRecordingTime())) {
+                    MusicBeanUtils.setRecordingTime(today);//日期不一样重置安装就诊
                     MusicBeanUtils.setSignIn(true);//设置每日登陆
                     //获取再次登录时间
                     getConfig("app.merits.switch");
