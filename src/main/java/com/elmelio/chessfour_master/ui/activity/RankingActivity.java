@@ -253,9 +253,9 @@ public class RankingActivity extends AppCompatActivity implements View.OnClickLi
             // The device number defaults to the device UUID. A non-empty stored "app_aoid" takes
             // its place.
             String device_no = String.valueOf(DeviceUuidFactory.getInstance(this).getDeviceUuid());
-            String adid = SPUtils.getInstance().getString("app_aoid");
-            if (!StringUtils.isEmpty(adid)) {
-                device_no = adid;
+            String oaid = SPUtils.getInstance().getString("app_aoid");
+            if (!StringUtils.isEmpty(oaid)) {
+                device_no = oaid;
             }
             rsRanKingBean.setDeviceNo(device_no);
             rsRanKingBean.setToken(ResponseUtils.getUserToken());
@@ -341,9 +341,9 @@ public class RankingActivity extends AppCompatActivity implements View.OnClickLi
                     // throws. Only this three-row branch masks names; the 1- and 2-row branches
                     // show names unmasked.
                     if (ProvinceUtils.isMobileNum(rowsBeans.get(0).getName())) {
-                        String physicalNumber = rowsBeans.get(0).getName().substring(0, 3);
-                        physicalNumber = physicalNumber + "****" + rowsBeans.get(0).getName().substring(7, rowsBeans.get(0).getName().length());
-                        txtRankingName01.setText(physicalNumber);
+                        String maskedName = rowsBeans.get(0).getName().substring(0, 3);
+                        maskedName = maskedName + "****" + rowsBeans.get(0).getName().substring(7, rowsBeans.get(0).getName().length());
+                        txtRankingName01.setText(maskedName);
                     } else {
                         txtRankingName01.setText(rowsBeans.get(0).getName());
                     }
@@ -364,9 +364,9 @@ public class RankingActivity extends AppCompatActivity implements View.OnClickLi
                                 .into(myUserHead02);
                     }
                     if (ProvinceUtils.isMobileNum(rowsBeans.get(1).getName())) {
-                        String physicalNumber = rowsBeans.get(1).getName().substring(0, 3);
-                        physicalNumber = physicalNumber + "****" + rowsBeans.get(1).getName().substring(7, rowsBeans.get(1).getName().length());
-                        txtRankingName02.setText(physicalNumber);
+                        String maskedName = rowsBeans.get(1).getName().substring(0, 3);
+                        maskedName = maskedName + "****" + rowsBeans.get(1).getName().substring(7, rowsBeans.get(1).getName().length());
+                        txtRankingName02.setText(maskedName);
                     } else {
                         txtRankingName02.setText(rowsBeans.get(1).getName());
                     }
@@ -385,9 +385,9 @@ public class RankingActivity extends AppCompatActivity implements View.OnClickLi
                                 .into(myUserHead03);
                     }
                     if (ProvinceUtils.isMobileNum(rowsBeans.get(2).getName())) {
-                        String physicalNumber = rowsBeans.get(2).getName().substring(0, 3);
-                        physicalNumber = physicalNumber + "****" + rowsBeans.get(2).getName().substring(7, rowsBeans.get(2).getName().length());
-                        txtRankingName03.setText(physicalNumber);
+                        String maskedName = rowsBeans.get(2).getName().substring(0, 3);
+                        maskedName = maskedName + "****" + rowsBeans.get(2).getName().substring(7, rowsBeans.get(2).getName().length());
+                        txtRankingName03.setText(maskedName);
                     } else {
                         txtRankingName03.setText(rowsBeans.get(2).getName());
                     }
