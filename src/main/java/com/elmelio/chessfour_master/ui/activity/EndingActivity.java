@@ -132,34 +132,34 @@ public class EndingActivity extends AppCompatActivity implements View.OnClickLis
                 }else {
                     String subFileName = item.getSubFileName();
                     if(StringUtils.isEmpty(subFileName)){
-                        Intent intentHome = new Intent(this, WebSiteChessViewActivity.class);
-                        intentHome.putExtra("title",dataList.get(position).getName());
-                        intentHome.putExtra("content",dataList.get(position).getContent());
+                        Intent intent = new Intent(this, WebSiteChessViewActivity.class);
+                        intent.putExtra("title",dataList.get(position).getName());
+                        intent.putExtra("content",dataList.get(position).getContent());
                         // position is sent as a String, so the receiver has to read it with
                         // getStringExtra.
-                        intentHome.putExtra("position",""+position);
-                        intentHome.putExtra("fileName",fileName);
-                        startActivity(intentHome);
+                        intent.putExtra("position",""+position);
+                        intent.putExtra("fileName",fileName);
+                        startActivity(intent);
                     }else {
-                        Intent intentHome = new Intent(this, EndingActivity.class);
-                        intentHome.putExtra("title",dataList.get(position).getName());
+                        Intent intent = new Intent(this, EndingActivity.class);
+                        intent.putExtra("title",dataList.get(position).getName());
                         // The nested EndingActivity loads its own asset from this sub-file name.
-                        intentHome.putExtra("fileName",subFileName);
-                        startActivity(intentHome);
+                        intent.putExtra("fileName",subFileName);
+                        startActivity(intent);
                     }
                 }
             }else {
-                Intent intentHome = new Intent(this, LoginBaseActivity.class);
-                intentHome.putExtra("myAppId","YOUR_APP_ID");
+                Intent intent = new Intent(this, LoginBaseActivity.class);
+                intent.putExtra("myAppId","YOUR_APP_ID");
                 // This value must equal the request code passed to startActivityForResult and
                 // checked in onActivityResult. "resultKey" names the extra that carries the user
                 // id back.
-                intentHome.putExtra("requestCode",2457);
-                intentHome.putExtra("resultKey","resultKey");
-                intentHome.putExtra("appVersion","1.5.7");
-                intentHome.putExtra("channelNo",SPUtils.getInstance().getString("app_channel_no","Umeng"));
-                intentHome.putExtra("platform","android");
-                startActivityForResult(intentHome,2457);
+                intent.putExtra("requestCode",2457);
+                intent.putExtra("resultKey","resultKey");
+                intent.putExtra("appVersion","1.5.7");
+                intent.putExtra("channelNo",SPUtils.getInstance().getString("app_channel_no","Umeng"));
+                intent.putExtra("platform","android");
+                startActivityForResult(intent,2457);
             }
         }catch (Exception e){
             e.printStackTrace();
