@@ -70,8 +70,8 @@ public class GoSonActivity extends AppCompatActivity implements View.OnClickList
      */
     private void initData() {
 
-        int[] zi_gionN = {R.mipmap.take_n, R.mipmap.scholar_n, R.mipmap.as_n, R.mipmap.vehicle_n, R.mipmap.cannon_n, R.mipmap.horse_n, R.mipmap.pawn_n};
-        int[] zi_gionS = {R.mipmap.take, R.mipmap.scholar, R.mipmap.as, R.mipmap.vehicle, R.mipmap.cannon, R.mipmap.horse, R.mipmap.pawn};
+        int[] zi_imageN = {R.mipmap.take_n, R.mipmap.scholar_n, R.mipmap.as_n, R.mipmap.vehicle_n, R.mipmap.cannon_n, R.mipmap.horse_n, R.mipmap.pawn_n};
+        int[] zi_imageS = {R.mipmap.take, R.mipmap.scholar, R.mipmap.as, R.mipmap.vehicle, R.mipmap.cannon, R.mipmap.horse, R.mipmap.pawn};
         String[] zi_another = {"【帅】", "【仕】", "【相】", "【車】", "【炮】", "【马】", "【卒】"};
         String[] zi_des = {"将（帅）是棋中的首脑，是双方竭力争夺的目标。它只能在九宫之内活动，可上可下，可左可右，每次走动只能按竖线或横线走动一格。帅与将不能在同一直线上直接对面，否则走方判负。",
                 "士（仕）是将（帅）的贴身保镖，它也只能在九宫内走动。它的行棋路径只有九宫内的四条斜线。",
@@ -85,8 +85,8 @@ public class GoSonActivity extends AppCompatActivity implements View.OnClickList
         // ArrayIndexOutOfBoundsException; extra array entries past 7 are ignored.
         for (int i = 0; i < 7; i++) {
             GoSonBean goSonBean = new GoSonBean();
-            goSonBean.setZiN(zi_gionN[i]);
-            goSonBean.setZiS(zi_gionS[i]);
+            goSonBean.setZiN(zi_imageN[i]);
+            goSonBean.setZiS(zi_imageS[i]);
             goSonBean.setZiAnother(zi_another[i]);
             goSonBean.setZiDes(zi_des[i]);
             mDataList.add(goSonBean);
