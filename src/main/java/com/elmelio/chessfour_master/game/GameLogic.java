@@ -142,7 +142,7 @@ public class GameLogic {
             mGameOver = true;
             sound(byPlayer ? GameConfig.SOUND_WIN : GameConfig.SOUND_LOSS);
             message(byPlayer ? R.string.engine_player_won : R.string.engine_player_lost);
-            EventBus.getDefault().post(new GameEvent02(byPlayer ? 0 : 1));
+            EventBus.getDefault().post(new GameOverEvent(byPlayer ? 0 : 1));
             return;
         }
         if (mPosition.inCheck()) {

@@ -48,7 +48,7 @@ import com.kongzue.dialog.v2.TipDialog;
 import com.kongzue.dialog.v2.WaitDialog;
 import com.elmelio.chessfour_master.R;
 import com.elmelio.chessfour_master.game.GameConfig;
-import com.elmelio.chessfour_master.game.GameEvent02;
+import com.elmelio.chessfour_master.game.GameOverEvent;
 import com.elmelio.chessfour_master.game.GameLogic;
 import com.elmelio.chessfour_master.game.IGameCallback;
 import com.elmelio.chessfour_master.game.Position;
@@ -83,7 +83,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Ranked-match screen against the engine in GameBoardView. Each new game spends one reopen count
- * and resets the undo allowance to 3. A win submits points, and results arrive as GameEvent02 on
+ * and resets the undo allowance to 3. A win submits points, and results arrive as GameOverEvent on
  * the main thread.
  */
 public class MatchPatternActivity extends AppCompatActivity implements IGameCallback, View.OnClickListener {
@@ -771,7 +771,7 @@ public class MatchPatternActivity extends AppCompatActivity implements IGameCall
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(GameEvent02 message) {
+    public void Event(GameOverEvent message) {
         // A positive response is a loss and shows a resurrection or fail dialog. Zero or negative
         // is a win, which shows the victory dialog and submits points.
         response = message.getResponse();

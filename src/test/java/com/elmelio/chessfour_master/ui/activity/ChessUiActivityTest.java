@@ -14,7 +14,7 @@ import android.view.MotionEvent;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.elmelio.chessfour_master.R;
-import com.elmelio.chessfour_master.game.GameEvent02;
+import com.elmelio.chessfour_master.game.GameOverEvent;
 import com.elmelio.chessfour_master.game.Position;
 import com.elmelio.chessfour_master.widget.GameBoardView;
 
@@ -36,7 +36,7 @@ import java.lang.reflect.Field;
 public class ChessUiActivityTest {
     private ActivityController<ChessUiActivity> controller;
     private GameBoardView board;
-    private GameEvent02 result;
+    private GameOverEvent result;
 
     @Before
     public void setUp() {
@@ -51,7 +51,7 @@ public class ChessUiActivityTest {
     }
 
     @Subscribe
-    public void onGameEnd(GameEvent02 event) {
+    public void onGameEnd(GameOverEvent event) {
         result = event;
     }
 

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.elmelio.chessfour_master.R;
-import com.elmelio.chessfour_master.game.GameEvent02;
+import com.elmelio.chessfour_master.game.GameOverEvent;
 import com.elmelio.chessfour_master.game.GameLogic;
 import com.elmelio.chessfour_master.utils.MusicBeanUtils;
 import com.elmelio.chessfour_master.utils.ResponseUtils;
@@ -112,7 +112,7 @@ public class MatchPatternActivityTest {
         long[][] tiers = {{0, 50}, {199, 50}, {200, 40}, {499, 40}, {500, 30}, {999, 30}, {1000, 20}, {1299, 20}, {1300, 10}};
         for (long[] tier : tiers) {
             MusicBeanUtils.setTotalIntegral(tier[0]);
-            EventBus.getDefault().post(new GameEvent02(0));
+            EventBus.getDefault().post(new GameOverEvent(0));
             ServerTestSupport.waitUntil(() -> MusicBeanUtils.getTotalIntegral() != tier[0]);
             assertEquals("points at " + tier[0], tier[0] + tier[1], MusicBeanUtils.getTotalIntegral());
         }
@@ -125,7 +125,7 @@ public class MatchPatternActivityTest {
         MusicBeanUtils.setReopenGame(1);
         match();
         assertEquals(0, MusicBeanUtils.getReopenGame());
-        EventBus.getDefault().post(new GameEvent02(0));
+        EventBus.getDefault().post(new GameOverEvent(0));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.linOneMoreRound));
         assertEquals(0, MusicBeanUtils.getReopenGame());
         assertFalse(MusicBeanUtils.getLostGame());
@@ -136,13 +136,13 @@ public class MatchPatternActivityTest {
         MusicBeanUtils.setReopenGame(2);
         match();
         assertEquals(1, MusicBeanUtils.getReopenGame());
-        EventBus.getDefault().post(new GameEvent02(1));
+        EventBus.getDefault().post(new GameOverEvent(1));
         Dialog revive = ShadowDialog.getLatestDialog();
         tap(revive.findViewById(R.id.linAdResurrection));
         assertEquals(0, MusicBeanUtils.getReopenGame());
         assertEquals(true, MusicBeanUtils.getLostGame());
 
-        EventBus.getDefault().post(new GameEvent02(1));
+        EventBus.getDefault().post(new GameOverEvent(1));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.linAdResurrection));
         // no challenge left: the out-of-challenges dialog instead of a game
         assertEquals(0, MusicBeanUtils.getReopenGame());

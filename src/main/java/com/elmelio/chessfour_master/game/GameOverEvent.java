@@ -1,10 +1,10 @@
 package com.elmelio.chessfour_master.game;
 
 /** Posted on EventBus when a game ends: a response above 0 means the player lost, else the player won. */
-public class GameEvent02 {
+public class GameOverEvent {
     private final int response;
 
-    public GameEvent02(int response) {
+    public GameOverEvent(int response) {
         this.response = response;
     }
 
