@@ -47,7 +47,7 @@ import com.elmelio.chessfour_master.utils.EmptyUtils;
 import com.elmelio.chessfour_master.utils.InitAdConfig;
 import com.elmelio.chessfour_master.utils.ResponseUtils;
 import com.elmelio.chessfour_master.utils.StatusBarUtil;
-import com.elmelio.chessfour_master.view.BaseActivity1;
+import com.elmelio.chessfour_master.view.BaseVideoActivity;
 import com.elmelio.chessfour_master.widget.component.DebugInfoView;
 import com.elmelio.chessfour_master.widget.component.PlayerMonitor;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -76,7 +76,7 @@ import okhttp3.Call;
  * Plays the video passed in by intent. Below it, more videos of category "222" are listed in pages
  * of 10, and tapping a row plays that video in the same player.
  */
-public class ScoreDetailsActivity extends BaseActivity1<VideoView> implements View.OnClickListener {
+public class ScoreDetailsActivity extends BaseVideoActivity<VideoView> implements View.OnClickListener {
 
     @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;

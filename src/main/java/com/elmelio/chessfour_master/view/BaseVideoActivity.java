@@ -8,7 +8,7 @@ import com.dueeeke.videoplayer.player.VideoView;
  * Base of the screens that own one player: the subclass assigns mVideoView, and this class
  * pauses it in the background, resumes it on return and releases it with the screen.
  */
-public class BaseActivity1<T extends VideoView> extends AppCompatActivity {
+public class BaseVideoActivity<T extends VideoView> extends AppCompatActivity {
 
     protected T mVideoView;
 
