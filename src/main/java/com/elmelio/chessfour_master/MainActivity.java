@@ -43,7 +43,7 @@ public class MainActivity extends AppCompatActivity implements OnColorChangeList
         }
         addTab(R.id.tab_complete, CompleteFragment.newInstance(getString(R.string.tab_complete)));
         addTab(R.id.tab_my, new MyFragment());
-        fragment1Change(0);
+        selectTab(0);
     }
 
     private void addTab(int tabId, Fragment fragment) {
@@ -56,14 +56,14 @@ public class MainActivity extends AppCompatActivity implements OnColorChangeList
 
     @Override
     public void onClick(View view) {
-        fragment1Change(tabs.indexOf(view));
+        selectTab(tabs.indexOf(view));
     }
 
     /**
      * 选中第 index 个标签
      */
     @Override
-    public void fragment1Change(int index) {
+    public void selectTab(int index) {
         if (index < 0 || index >= fragments.size() || index == current) {
             return;
         }

@@ -57,9 +57,9 @@ public class MainActivityTest {
 
         main.findViewById(R.id.tab_my).performClick();
         assertEquals(List.of(MyFragment.class), shown(main));
-        main.fragment1Change(2);
+        main.selectTab(2);
         assertEquals(List.of(PlayingChessFragment.class), shown(main));
-        main.fragment1Change(9);
+        main.selectTab(9);
         assertEquals(List.of(PlayingChessFragment.class), shown(main));
     }
 

@@ -222,12 +222,12 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
                             // tab 1, and a leading "0" opens tab 3 or 2 depending on
                             // "app.as.game". Any other value does nothing.
                             if (adMaterialBean.getDuration().startsWith("1")){
-                                listener.fragment1Change(1);
+                                listener.selectTab(1);
                             }else if (adMaterialBean.getDuration().startsWith("0")){
                                 if ("0".equals(SPUtils.getInstance().getString("app.as.game", ""))){
-                                    listener.fragment1Change(3);
+                                    listener.selectTab(3);
                                 }else{
-                                    listener.fragment1Change(2);
+                                    listener.selectTab(2);
                                 }
 
                             }
@@ -457,9 +457,9 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
         if (view.getId() == R.id.imgActualCombat){
             setActualCombat("3323");
         }else if (view.getId() == R.id.imgChessScore){
-            listener.fragment1Change(1);
+            listener.selectTab(1);
         }else if (view.getId() == R.id.imgChessPlaying){
-            listener.fragment1Change(2);
+            listener.selectTab(2);
         }else if (view.getId() == R.id.imgInitiation){
             setActualCombat("3326");
         }

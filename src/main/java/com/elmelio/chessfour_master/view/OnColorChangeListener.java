@@ -8,5 +8,5 @@ public interface OnColorChangeListener {
     /**
      * 选中第 index 个标签
      */
-    void fragment1Change(int index);
+    void selectTab(int index);
 }
