@@ -307,7 +307,7 @@ public class CompleteFragment extends BaseFragment implements View.OnClickListen
             if (ResponseUtils.isVipUser()) {
                 getRanKing(20);
             } else {
-                DialogViewUtils.setSignInDialog(getContext(), new DialogViewUtils.ShareAddListener() {
+                DialogViewUtils.setSignInDialog(getContext(), new DialogViewUtils.SignInConfirmListener() {
                     @Override
                     public void result() {
                         getRanKing(10);
@@ -388,7 +388,7 @@ public class CompleteFragment extends BaseFragment implements View.OnClickListen
                             // Reuses the checked params for the add request.
                             setSignInAdd(params);
                         } else {
-                            DialogViewUtils.setSignInDialog(getContext(), new DialogViewUtils.ShareAddListener() {
+                            DialogViewUtils.setSignInDialog(getContext(), new DialogViewUtils.SignInConfirmListener() {
                                 @Override
                                 public void result() {
                                     setSignInAdd(params);
@@ -433,7 +433,7 @@ public class CompleteFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void setSignInTask(SignInBean params){
-        SignInUtils.setSignInTask(params, new SignInUtils.BuyListener<List<String>>() {
+        SignInUtils.setSignInTask(params, new SignInUtils.SignInTaskListener<List<String>>() {
             @Override
             public void result(List<String> mList) {
 

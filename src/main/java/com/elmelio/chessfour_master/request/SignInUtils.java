@@ -31,7 +31,7 @@ public class SignInUtils {
         void error(String error);
     }
 
-    public interface BuyListener<T> {
+    public interface SignInTaskListener<T> {
         void result(T t);
 
         void error(String error);
@@ -55,7 +55,7 @@ public class SignInUtils {
         });
     }
 
-    public static void setSignInTask(SignInBean params, BuyListener<List<String>> listener) {
+    public static void setSignInTask(SignInBean params, SignInTaskListener<List<String>> listener) {
         ChineseChessUtil.post(RequestAddressUtil.API_SIGN_IN_SIGN_TASK, params, new Answer(listener::error) {
             @Override
             void success(JsonObject answer) {

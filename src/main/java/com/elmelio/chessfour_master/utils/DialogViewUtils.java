@@ -15,14 +15,14 @@ public class DialogViewUtils {
     /**
      * Told when the user confirms the sign-in.
      */
-    public interface ShareAddListener {
+    public interface SignInConfirmListener {
         void result();
     }
 
     /**
      * Asks a non-VIP user to sign in for 10 points; 签到 dismisses it and tells the listener.
      */
-    public static void setSignInDialog(Context context, ShareAddListener listener) {
+    public static void setSignInDialog(Context context, SignInConfirmListener listener) {
         CustomDialog.show(context, R.layout.layout_sign_in_dialog, new CustomDialog.BindView() {
             @Override
             public void onBind(CustomDialog dialog, View v) {
