@@ -43,7 +43,7 @@ public class InitAdConfig {
     /**
      * 备案号：配置值，无数据时为空
      */
-    public static String isUserFiling() {
+    public static String getFilingNumber() {
         String filing = SPUtils.getInstance().getString(Constants.APP_FILING_SWITCH, "-1");
         return "-1".equals(filing) ? "" : filing;
     }

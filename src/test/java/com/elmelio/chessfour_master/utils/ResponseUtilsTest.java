@@ -60,8 +60,8 @@ public class ResponseUtilsTest {
         assertTrue(InitAdConfig.isOpenFlag());
         assertFalse(InitAdConfig.isOpenPayFlag());
         assertFalse(InitAdConfig.isGeneralization());
-        assertEquals("", InitAdConfig.isUserFiling());
+        assertEquals("", InitAdConfig.getFilingNumber());
         SPUtils.getInstance().put("app.filing.switch", "京ICP备00000000号");
-        assertEquals("京ICP备00000000号", InitAdConfig.isUserFiling());
+        assertEquals("京ICP备00000000号", InitAdConfig.getFilingNumber());
     }
 }

@@ -126,7 +126,7 @@ public class SetUpActivity extends AppCompatActivity implements View.OnClickList
         // 启动获取缓存
         mTvCache();
         try {
-            txtFilingNumber.setText(InitAdConfig.isUserFiling());
+            txtFilingNumber.setText(InitAdConfig.getFilingNumber());
             //设置缓存大小
             if (mCaches.isEmpty()) {
                 tvCleanup.setText("0 MB");
