@@ -531,7 +531,7 @@ public class AdToponUtils {
      */
     public interface  StartListener{
         void  onAdLoaded(ATSplashAd splashAd);
-        void  onAdLoadTimeout(ATSplashAd nativeAd);
+        void  onAdLoadTimeout(ATSplashAd splashAd);
         void onNoAdError(ATSplashAd splashAd);
         void  onAdDismiss(ATSplashAd splashAd);
     }

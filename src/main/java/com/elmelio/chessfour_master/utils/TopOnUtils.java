@@ -59,8 +59,8 @@ public class TopOnUtils {
         ATSDK.integrationChecking(activity);
         ATSDK.testModeDeviceInfo(activity, new DeviceInfoCallback() {
             @Override
-            public void deviceInfo(String s) {
-                Log.i(TAG, "deviceInfo: " + s);
+            public void deviceInfo(String deviceInfo) {
+                Log.i(TAG, "deviceInfo: " + deviceInfo);
             }
         });
         //初始化sdk
@@ -72,15 +72,15 @@ public class TopOnUtils {
      *
      * @param activity
      * @param context
-     * @param plactionId
+     * @param placementId
      * @param videoId
-     * @param interstitialListene
+     * @param interstitialListener
      */
-    public static void showATInterstitialAd(Activity activity, Context context, String plactionId, String videoId, InterstitialListener interstitialListene) {
+    public static void showATInterstitialAd(Activity activity, Context context, String placementId, String videoId, InterstitialListener interstitialListener) {
         // The instance and its listener are created on every call, so show() and onAdLoaded act
-        // on this call's activity and interstitialListene.
+        // on this call's activity and interstitialListener.
         //Instantiate
-        mInterstitialAd = new ATInterstitial(context, plactionId);
+        mInterstitialAd = new ATInterstitial(context, placementId);
         //Set listener
         mInterstitialAd.setAdListener(new ATInterstitialListener() {
             @Override
@@ -89,9 +89,9 @@ public class TopOnUtils {
                 //插屏广告加载成功回调，广告已就绪时通知调用方并展示。
                 if (mInterstitialAd.isAdReady()) {
                     // The caller is notified before show(), and only when the ad is ready.
-                    // interstitialListene must not be null, or this throws inside the SDK
+                    // interstitialListener must not be null, or this throws inside the SDK
                     // callback.
-                    interstitialListene.onAdLoaded(mInterstitialAd);
+                    interstitialListener.onAdLoaded(mInterstitialAd);
                     //显示插屏广告
                     mInterstitialAd.show(activity);
                 }
@@ -820,7 +820,7 @@ public class TopOnUtils {
      * Called from showATInterstitialAd just before a ready interstitial is shown.
      */
     public interface InterstitialListener {
-        void onAdLoaded(ATInterstitial s);
+        void onAdLoaded(ATInterstitial interstitialAd);
     }
 
     /**
