@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.text.SpannableString;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,12 +70,12 @@ public class YsDialog extends Dialog {
             mLayout = inflater.inflate(R.layout.dialog_yinsi, null, false);
             mDialog.addContentView(mLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
 
-            mClose = (TextView)mLayout.findViewById(R.id.tv_close);
-            mFinish = (TextView)mLayout.findViewById(R.id.tv_finish);
-            mDescribe = (TextView)mLayout.findViewById(R.id.tv_desc);
-            yszcBox = (AnimCheckBox) mLayout.findViewById(R.id.yszcBox);
-            mTvYS = (TextView) mLayout.findViewById(R.id.tv_ys);
-            mTvYH = (TextView) mLayout.findViewById(R.id.tv_yh);
+            mClose = mLayout.findViewById(R.id.tv_close);
+            mFinish = mLayout.findViewById(R.id.tv_finish);
+            mDescribe = mLayout.findViewById(R.id.tv_desc);
+            yszcBox = mLayout.findViewById(R.id.yszcBox);
+            mTvYS = mLayout.findViewById(R.id.tv_ys);
+            mTvYH = mLayout.findViewById(R.id.tv_yh);
 
 
         }
@@ -115,8 +114,6 @@ public class YsDialog extends Dialog {
             mDialog.setCancelable(true);
             mDialog.setCanceledOnTouchOutside(false);
 
-            SpannableString ysStr = new SpannableString("隐私政策");
-            SpannableString yhStr = new SpannableString("用户协议");
             // Both links open AgreementActivity, differing only in the "title" and "keyword"
             // extras.
             mTvYS.setOnClickListener(new View.OnClickListener() {
