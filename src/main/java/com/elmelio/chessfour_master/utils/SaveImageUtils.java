@@ -60,7 +60,7 @@ public class SaveImageUtils {
             conn.setConnectTimeout(5000);
             conn.setReadTimeout(5000);
             String type = conn.getContentType();
-            if (conn.getResponseCode() != 200 || type == null || !type.startsWith("image/")) {
+            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK || type == null || !type.startsWith("image/")) {
                 return null;
             }
             try (InputStream in = conn.getInputStream()) {
