@@ -146,7 +146,7 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.Recycler
             holder.txtIntegral.setText(mList.get(position).getReqTimes()+"");
         }
 
-        holder.textRank.setText(RoleNameUtil.setRoleName(mList.get(position).getReqTimes()));
+        holder.textRank.setText(RoleNameUtil.getRoleName(mList.get(position).getReqTimes()));
     }
 
 

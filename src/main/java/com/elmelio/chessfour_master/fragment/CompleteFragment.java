@@ -155,11 +155,11 @@ public class CompleteFragment extends BaseFragment implements View.OnClickListen
         // Concatenating with "" makes this setText(CharSequence). A bare int would be looked up as
         // a string resource id.
         txtNumberChallenges.setText(MusicBeanUtils.getReopenGame() + "");
-        txtRoleName.setText(RoleNameUtil.setRoleName(MusicBeanUtils.getTotalIntegral()));
+        txtRoleName.setText(RoleNameUtil.getRoleName(MusicBeanUtils.getTotalIntegral()));
         // A formatting failure leaves the countdown text unchanged. The other fields are already
         // set by then.
         try {
-            txtCompetitionTime.setText("赛季结算倒计时:" + GameTimeUtil.getAge(MusicBeanUtils.getGameTime()));
+            txtCompetitionTime.setText("赛季结算倒计时:" + GameTimeUtil.getTimeLeft(MusicBeanUtils.getGameTime()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -175,9 +175,9 @@ public class CompleteFragment extends BaseFragment implements View.OnClickListen
             // in front show on return.
             ResponseUtils.setUserDataUpdate("1");
             txtNumberChallenges.setText(MusicBeanUtils.getReopenGame() + "");
-            txtRoleName.setText(RoleNameUtil.setRoleName(MusicBeanUtils.getTotalIntegral()));
+            txtRoleName.setText(RoleNameUtil.getRoleName(MusicBeanUtils.getTotalIntegral()));
 
-            txtCompetitionTime.setText("赛季结算倒计时:" + GameTimeUtil.getAge(MusicBeanUtils.getGameTime()));
+            txtCompetitionTime.setText("赛季结算倒计时:" + GameTimeUtil.getTimeLeft(MusicBeanUtils.getGameTime()));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -517,7 +517,7 @@ public class CompleteFragment extends BaseFragment implements View.OnClickListen
                         // These show the local values at this moment. The fetched total arrives
                         // asynchronously and updates txtRoleName in its own callback.
                         txtNumberChallenges.setText(MusicBeanUtils.getReopenGame() + "");
-                        txtCompetitionTime.setText("赛季结算倒计时:" + GameTimeUtil.getAge(MusicBeanUtils.getGameTime()));
+                        txtCompetitionTime.setText("赛季结算倒计时:" + GameTimeUtil.getTimeLeft(MusicBeanUtils.getGameTime()));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -552,7 +552,7 @@ public class CompleteFragment extends BaseFragment implements View.OnClickListen
                         CurrentRankBean currentRank = new Gson().fromJson(response, CurrentRankBean.class);
                         if (currentRank.getRows() != null && currentRank.getData() != null) {
                             MusicBeanUtils.setTotalIntegral(currentRank.getData().getReqTimes());
-                            txtRoleName.setText(RoleNameUtil.setRoleName(MusicBeanUtils.getTotalIntegral()));
+                            txtRoleName.setText(RoleNameUtil.getRoleName(MusicBeanUtils.getTotalIntegral()));
                         }
                     }
                 }

@@ -6,7 +6,7 @@ package com.elmelio.chessfour_master.utils;
  */
 public class RoleNameUtil {
 
-    public static String setRoleName(long points) {
+    public static String getRoleName(long points) {
         if (points < 300) {
             return "象棋新秀";
         } else if (points < 600) {

@@ -296,7 +296,7 @@ public class RankingActivity extends AppCompatActivity implements View.OnClickLi
                                 // shown as text and never treated as a string resource id by
                                 // setText(int).
                                 txtPersonalRanking.setText(currentRankBean.getData().getRank() + "");
-                                txtPersonalRank.setText(RoleNameUtil.setRoleName(MusicBeanUtils.getTotalIntegral()));
+                                txtPersonalRank.setText(RoleNameUtil.getRoleName(MusicBeanUtils.getTotalIntegral()));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -350,7 +350,7 @@ public class RankingActivity extends AppCompatActivity implements View.OnClickLi
                     txtIntegral01.setText(ProvinceUtils.RqTimes(rowsBeans.get(0).getReqTimes()));
                     // The role label is derived from the raw reqTimes value, not from the
                     // formatted text shown in txtIntegral01.
-                    txtRank01.setText(RoleNameUtil.setRoleName(rowsBeans.get(0).getReqTimes()));
+                    txtRank01.setText(RoleNameUtil.getRoleName(rowsBeans.get(0).getReqTimes()));
 
                     if (StringUtils.isEmpty(rowsBeans.get(1).getAvatar())) {
                         Glide.with(RankingActivity.this)
@@ -371,7 +371,7 @@ public class RankingActivity extends AppCompatActivity implements View.OnClickLi
                         txtRankingName02.setText(rowsBeans.get(1).getName());
                     }
                     txtIntegral02.setText(ProvinceUtils.RqTimes(rowsBeans.get(1).getReqTimes()));
-                    txtRank02.setText(RoleNameUtil.setRoleName(rowsBeans.get(1).getReqTimes()));
+                    txtRank02.setText(RoleNameUtil.getRoleName(rowsBeans.get(1).getReqTimes()));
 
                     if (StringUtils.isEmpty(rowsBeans.get(2).getAvatar())) {
                         Glide.with(RankingActivity.this)
@@ -392,7 +392,7 @@ public class RankingActivity extends AppCompatActivity implements View.OnClickLi
                         txtRankingName03.setText(rowsBeans.get(2).getName());
                     }
                     txtIntegral03.setText(ProvinceUtils.RqTimes(rowsBeans.get(2).getReqTimes()));
-                    txtRank03.setText(RoleNameUtil.setRoleName(rowsBeans.get(2).getReqTimes()));
+                    txtRank03.setText(RoleNameUtil.getRoleName(rowsBeans.get(2).getReqTimes()));
                 } else if (rowsBeans.size() > 1) {
                     if (StringUtils.isEmpty(rowsBeans.get(0).getAvatar())) {
                         Glide.with(RankingActivity.this)
@@ -407,7 +407,7 @@ public class RankingActivity extends AppCompatActivity implements View.OnClickLi
                     }
                     txtRankingName01.setText(rowsBeans.get(0).getName());
                     txtIntegral01.setText(ProvinceUtils.RqTimes(rowsBeans.get(0).getReqTimes()));
-                    txtRank01.setText(RoleNameUtil.setRoleName(rowsBeans.get(0).getReqTimes()));
+                    txtRank01.setText(RoleNameUtil.getRoleName(rowsBeans.get(0).getReqTimes()));
 
                     if (StringUtils.isEmpty(rowsBeans.get(1).getAvatar())) {
                         Glide.with(RankingActivity.this)
@@ -422,7 +422,7 @@ public class RankingActivity extends AppCompatActivity implements View.OnClickLi
                     }
                     txtRankingName02.setText(rowsBeans.get(1).getName());
                     txtIntegral02.setText(ProvinceUtils.RqTimes(rowsBeans.get(1).getReqTimes()));
-                    txtRank02.setText(RoleNameUtil.setRoleName(rowsBeans.get(1).getReqTimes()));
+                    txtRank02.setText(RoleNameUtil.getRoleName(rowsBeans.get(1).getReqTimes()));
 
                     // In this branch, the placeholder text goes into the name, integral and rank
                     // fields of the empty slot. The failure branch in getUserRank shows different
@@ -445,7 +445,7 @@ public class RankingActivity extends AppCompatActivity implements View.OnClickLi
                     txtRankingName01.setText(rowsBeans.get(0).getName());
                     txtRankingName01.setTypeface(type);
                     txtIntegral01.setText(ProvinceUtils.RqTimes(rowsBeans.get(0).getReqTimes()));
-                    txtRank01.setText(RoleNameUtil.setRoleName(rowsBeans.get(0).getReqTimes()));
+                    txtRank01.setText(RoleNameUtil.getRoleName(rowsBeans.get(0).getReqTimes()));
 
                     txtRankingName02.setText("虚位以待");
                     txtIntegral02.setText("虚位以待");

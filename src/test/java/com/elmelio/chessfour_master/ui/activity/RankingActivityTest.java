@@ -80,10 +80,10 @@ public class RankingActivityTest {
     public void rankTitlesFollowTheMatchLevels() {
         String[] titles = {"象棋新秀", "业余棋手", "棋坛高手", "象棋大师", "特级大师"};
         long[] bounds = {300, 600, 1000, 1300};
-        assertEquals(titles[0], RoleNameUtil.setRoleName(0));
+        assertEquals(titles[0], RoleNameUtil.getRoleName(0));
         for (int i = 0; i < bounds.length; i++) {
-            assertEquals(titles[i], RoleNameUtil.setRoleName(bounds[i] - 1));
-            assertEquals(titles[i + 1], RoleNameUtil.setRoleName(bounds[i]));
+            assertEquals(titles[i], RoleNameUtil.getRoleName(bounds[i] - 1));
+            assertEquals(titles[i + 1], RoleNameUtil.getRoleName(bounds[i]));
         }
     }
 }
