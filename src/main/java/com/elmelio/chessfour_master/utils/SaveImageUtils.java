@@ -32,7 +32,7 @@ public class SaveImageUtils {
     /**
      * url 指向网络图片时保存该图片，否则保存 url 的二维码图片；在子线程执行，结果以 Toast 提示
      */
-    public static void getNetOrBitmap(Context context, String url) {
+    public static void saveNetImageOrQrCode(Context context, String url) {
         Context app = context.getApplicationContext();
         new Thread(() -> {
             boolean ok = false;

@@ -130,7 +130,7 @@ public class PraiseActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void setWelfare(String url) {
-        SaveImageUtils.getNetOrBitmap(PraiseActivity.this, url);
+        SaveImageUtils.saveNetImageOrQrCode(PraiseActivity.this, url);
     }
 
 }
