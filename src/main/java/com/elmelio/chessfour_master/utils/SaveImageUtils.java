@@ -32,7 +32,7 @@ public class SaveImageUtils {
     /**
      * url 指向网络图片时保存该图片，否则保存 url 的二维码图片；在子线程执行，结果以 Toast 提示
      */
-    public static void getNetOrBitmap(Context context, String url) {
+    public static void saveNetImageOrQrCode(Context context, String url) {
         Context app = context.getApplicationContext();
         new Thread(() -> {
             boolean ok = false;
@@ -60,7 +60,7 @@ public class SaveImageUtils {
             conn.setConnectTimeout(5000);
             conn.setReadTimeout(5000);
             String type = conn.getContentType();
-            if (conn.getResponseCode() != 200 || type == null || !type.startsWith("image/")) {
+            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK || type == null || !type.startsWith("image/")) {
                 return null;
             }
             try (InputStream in = conn.getInputStream()) {
