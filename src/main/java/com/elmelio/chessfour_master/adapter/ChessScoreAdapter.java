@@ -28,7 +28,7 @@ public class ChessScoreAdapter extends RecyclerView.Adapter<ChessScoreAdapter.Re
 
     private Context mContext;
     private List<VideoInfoBean> mDataList = new ArrayList<>();
-    private int excelPosition = 0;
+    private int currentPosition = 0;
     private OnItemClickListener onItemClickListener;
 
     public ChessScoreAdapter(Context context,
@@ -68,9 +68,9 @@ public class ChessScoreAdapter extends RecyclerView.Adapter<ChessScoreAdapter.Re
             viewHolder.lin_getting.setOnClickListener(v -> {
                 // The index is read at click time, not bind time: the row's place in the last
                 // layout, which a tap before the rebind that follows a full data change still has.
-                excelPosition = viewHolder.getLayoutPosition();
+                currentPosition = viewHolder.getLayoutPosition();
                 if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(excelPosition);
+                    onItemClickListener.onItemClick(currentPosition);
                 }
                 notifyDataSetChanged();
             });

@@ -28,7 +28,7 @@ public class DetailUpAdapter extends RecyclerView.Adapter<DetailUpAdapter.Recycl
 
     private Context mContext;
     private List<VideoInfoBean> mDataList = new ArrayList<>();
-    private int cadPosition = 0;
+    private int currentPosition = 0;
     private OnItemClickListener onItemClickListener;
 
     public DetailUpAdapter(Context context,
@@ -66,9 +66,9 @@ public class DetailUpAdapter extends RecyclerView.Adapter<DetailUpAdapter.Recycl
             viewHolder.itemDetailUp.setOnClickListener(v -> {
                 // Read at click time so it follows moves. It may be RecyclerView.NO_POSITION (-1)
                 // during removal and is passed on unchanged.
-                cadPosition = viewHolder.getAdapterPosition();
+                currentPosition = viewHolder.getAdapterPosition();
                 if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(cadPosition);
+                    onItemClickListener.onItemClick(currentPosition);
                 }
                 notifyDataSetChanged();
             });

@@ -27,7 +27,7 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.Recycler
 
     private Context mContext;
     private List<VideoInfoBean> mDataList = new ArrayList<>();
-    private int excelPosition = 0;
+    private int currentPosition = 0;
 
     /**
      * The list passed in is kept as is, not copied, so updateData and addData change the caller's
@@ -72,9 +72,9 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.Recycler
             // RecyclerView.NO_POSITION (-1) while the data is changing, and that value goes to the
             // listener unchanged.
             holder.lin_getting.setOnClickListener(v -> {
-                excelPosition = holder.getAdapterPosition();
+                currentPosition = holder.getAdapterPosition();
                 if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(excelPosition);
+                    onItemClickListener.onItemClick(currentPosition);
                 }
                 notifyDataSetChanged();
             });

@@ -17,7 +17,7 @@ import com.elmelio.chessfour_master.ui.bean.GoSonBean;
 import java.util.List;
 
 /**
- * A row of selectable items. The item at cli_pos shows its getZiS image, white text and the
+ * A row of selectable items. The item at currentPosition shows its getZiS image, white text and the
  * go_son_bg background. The rest show getZiN, color_4E4E4E text and color_EDEDED.
  */
 public class GoSonAdapter extends RecyclerView.Adapter<GoSonAdapter.ViewHolder> {
@@ -26,7 +26,7 @@ public class GoSonAdapter extends RecyclerView.Adapter<GoSonAdapter.ViewHolder> 
     /**
      * Starts at 0, so the first item is selected before any tap.
      */
-    private int cli_pos = 0;
+    private int currentPosition = 0;
 
     public GoSonAdapter(Context context, List<GoSonBean> dataList) {
         this.mContext = context;
@@ -49,17 +49,17 @@ public class GoSonAdapter extends RecyclerView.Adapter<GoSonAdapter.ViewHolder> 
         // Inflated against the parent but not attached, since RecyclerView adds the view itself.
         View view = LayoutInflater.from((Context) mContext).inflate(R.layout.go_son_item, parent, false);
         GoSonAdapter.ViewHolder holder = new ViewHolder(view);
-        // The listener runs first, with cli_pos already holding the new index. The tapped holder
+        // The listener runs first, with currentPosition already holding the new index. The tapped holder
         // is then painted as selected, and every row is rebound so the former selection returns to
         // the normal look. The index is the row's place in the last layout, which a tap before
         // that rebind still has (its adapter position is unknown until then).
         holder.card_main_11.setOnClickListener(v -> {
-            cli_pos = holder.getLayoutPosition();
+            currentPosition = holder.getLayoutPosition();
             if (onItemClickListener != null) {
-                onItemClickListener.onItemClick(cli_pos);
+                onItemClickListener.onItemClick(currentPosition);
             }
-            holder.imageView.setBackgroundResource(mDataList.get(cli_pos).getZiS());
-            holder.another.setText(mDataList.get(cli_pos).getZiAnother());
+            holder.imageView.setBackgroundResource(mDataList.get(currentPosition).getZiS());
+            holder.another.setText(mDataList.get(currentPosition).getZiAnother());
             holder.another.setTextColor(mContext.getResources().getColor(R.color.white));
             holder.ll_zi.setBackground(mContext.getResources().getDrawable(R.drawable.go_son_bg));
             notifyDataSetChanged();
@@ -75,7 +75,7 @@ public class GoSonAdapter extends RecyclerView.Adapter<GoSonAdapter.ViewHolder> 
         holder.imageView.setBackgroundResource(mDataList.get(position).getZiN());
         holder.another.setText(mDataList.get(position).getZiAnother());
         holder.ll_zi.setBackgroundColor(mContext.getResources().getColor(R.color.color_DCDCDC));
-        if (position == cli_pos) {
+        if (position == currentPosition) {
             holder.imageView.setBackgroundResource(mDataList.get(position).getZiS());
             holder.another.setTextColor(mContext.getResources().getColor(R.color.white));
             holder.ll_zi.setBackground(mContext.getResources().getDrawable(R.drawable.go_son_bg));

@@ -27,7 +27,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<HomePageAdapter.Recycl
     /**
      * Starts at 0 and is only passed to the listener on a tap.
      */
-    private int cadPosition = 0;
+    private int currentPosition = 0;
     private int[] image;
 
     public HomePageAdapter(Context context, List<VideoInfoBean> dataList) {
@@ -69,9 +69,9 @@ public class HomePageAdapter extends RecyclerView.Adapter<HomePageAdapter.Recycl
             // Only taps on lin_getting count. The index may be RecyclerView.NO_POSITION (-1)
             // during a data change, and it is passed on unchanged.
             holder.lin_getting.setOnClickListener(v -> {
-                cadPosition = holder.getAdapterPosition();
+                currentPosition = holder.getAdapterPosition();
                 if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(cadPosition);
+                    onItemClickListener.onItemClick(currentPosition);
                 }
                 notifyDataSetChanged();
             });

@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class ScoreDetailsAdapter extends RecyclerView.Adapter<ScoreDetailsAdapter.RecyclerViewHolder> {
         private List<VideoInfoBean> mDataList = new ArrayList<>();
-        private int excelPosition = 0;
+        private int currentPosition = 0;
 
         public void updateData(List<VideoInfoBean> videoBeanList) {
                 mDataList.clear();
@@ -60,11 +60,11 @@ public class ScoreDetailsAdapter extends RecyclerView.Adapter<ScoreDetailsAdapte
                 RecyclerViewHolder holder = new RecyclerViewHolder(view);
                 try {
 
-                // Stores the tapped position in excelPosition, calls the listener, then rebinds
+                // Stores the tapped position in currentPosition, calls the listener, then rebinds
                 // all rows.
                 holder.lin_getting.setOnClickListener(v -> {
                         int position = holder.getAdapterPosition();
-                        excelPosition=position;
+                        currentPosition=position;
                         if(onItemClickListener!=null){
                                 onItemClickListener.onItemClick(position);
                         }
