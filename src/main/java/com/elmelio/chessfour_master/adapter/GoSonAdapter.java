@@ -45,9 +45,9 @@ public class GoSonAdapter extends RecyclerView.Adapter<GoSonAdapter.ViewHolder> 
     }
 
 
-    public GoSonAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewTyp) {
+    public GoSonAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated against the parent but not attached, since RecyclerView adds the view itself.
-        View view = LayoutInflater.from((Context) mContext).inflate(R.layout.go_son_item, parent, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.go_son_item, parent, false);
         GoSonAdapter.ViewHolder holder = new ViewHolder(view);
         // The listener runs first, with currentPosition already holding the new index. The tapped holder
         // is then painted as selected, and every row is rebound so the former selection returns to
@@ -98,9 +98,9 @@ public class GoSonAdapter extends RecyclerView.Adapter<GoSonAdapter.ViewHolder> 
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.imageView = (ImageView) itemView.findViewById(R.id.imageView);
-            this.another = (TextView) itemView.findViewById(R.id.tv_another);
-            this.card_main_11 = (CardView) itemView.findViewById(R.id.card_main_11);
+            this.imageView = itemView.findViewById(R.id.imageView);
+            this.another = itemView.findViewById(R.id.tv_another);
+            this.card_main_11 = itemView.findViewById(R.id.card_main_11);
             ll_zi = itemView.findViewById(R.id.ll_zi);
         }
     }

@@ -148,13 +148,13 @@ public class NoVipDectineAdapter extends RecyclerView.Adapter<NoVipDectineAdapte
 
         public RecyclerViewHolder(View view) {
             super(view);
-            titleView = (TextView) view.findViewById(R.id.rechage_item_title);
-            priceView = (TextView) view.findViewById(R.id.rechage_item_price);
-            salePriceView = (TextView) view.findViewById(R.id.rechage_item_sale_price);
-            itemContainer = (LinearLayout) view.findViewById(R.id.rechage_item_container);
-            linTueijian = (LinearLayout) view.findViewById(R.id.linTueijian);
-            tvTueijian = (TextView) view.findViewById(R.id.tvTuerijan);
-            priceViewBar = (TextView) view.findViewById(R.id.rechage_item_price_no);
+            titleView = view.findViewById(R.id.rechage_item_title);
+            priceView = view.findViewById(R.id.rechage_item_price);
+            salePriceView = view.findViewById(R.id.rechage_item_sale_price);
+            itemContainer = view.findViewById(R.id.rechage_item_container);
+            linTueijian = view.findViewById(R.id.linTueijian);
+            tvTueijian = view.findViewById(R.id.tvTuerijan);
+            priceViewBar = view.findViewById(R.id.rechage_item_price_no);
         }
 
     }

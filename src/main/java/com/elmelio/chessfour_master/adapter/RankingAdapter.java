@@ -183,13 +183,13 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.Recycler
 
         public RecyclerViewHolder(View view) {
             super(view);
-            txtUserRank = (TextView) view.findViewById(R.id.txtUserRank);
-            linNicknameBg = (LinearLayout) view.findViewById(R.id.linNicknameBg);
-            txtRankName = (TextView) view.findViewById(R.id.txtRankName);
-            txtIntegral = (TextView) view.findViewById(R.id.txtIntegral);
-            textRank = (TextView) view.findViewById(R.id.textRank);
-            itemUserRank = (LinearLayout) view.findViewById(R.id.itemUserRank);
-            imgUserHead = (ImageView) view.findViewById(R.id.imgUserHead);
+            txtUserRank = view.findViewById(R.id.txtUserRank);
+            linNicknameBg = view.findViewById(R.id.linNicknameBg);
+            txtRankName = view.findViewById(R.id.txtRankName);
+            txtIntegral = view.findViewById(R.id.txtIntegral);
+            textRank = view.findViewById(R.id.textRank);
+            itemUserRank = view.findViewById(R.id.itemUserRank);
+            imgUserHead = view.findViewById(R.id.imgUserHead);
 
 
         }

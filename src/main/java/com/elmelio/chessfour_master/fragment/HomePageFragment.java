@@ -273,7 +273,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
                         RespAdBean respAdBean = new Gson().fromJson(response, RespAdBean.class);
                         if (respAdBean != null && "0".equals(respAdBean.getCode())) {
                             if (respAdBean.getData() != null){
-                                AdBean adBean = (AdBean) respAdBean.getData();
+                                AdBean adBean = respAdBean.getData();
                                 if (adBean.getDataList() != null && adBean.getDataList().size() > 0) {
                                     bannerList = adBean.getDataList();
                                     List<String> data = new ArrayList<>();

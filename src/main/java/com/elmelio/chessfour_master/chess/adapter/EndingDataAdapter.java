@@ -78,9 +78,9 @@ public class EndingDataAdapter extends RecyclerView.Adapter<EndingDataAdapter.Re
 
         public RecyclerViewHolder(View itemView) {
             super(itemView);
-            endingTitle = (TextView) itemView.findViewById(R.id.endingTitle);
+            endingTitle = itemView.findViewById(R.id.endingTitle);
 
-            itemContainer = (RelativeLayout) itemView.findViewById(R.id.itemContainer);
+            itemContainer = itemView.findViewById(R.id.itemContainer);
 
         }
     }
