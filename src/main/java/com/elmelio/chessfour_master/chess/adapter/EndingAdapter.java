@@ -53,16 +53,16 @@ public class EndingAdapter extends RecyclerView.Adapter<EndingAdapter.RecyclerVi
     public EndingAdapter.RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Log.d("TAG--", "onCreateViewHolder");
         View view = LayoutInflater.from(mActivity).inflate(R.layout.item_enfing_game, null);
-        RecyclerViewHolder viewHodler = new RecyclerViewHolder(view);
+        RecyclerViewHolder viewHolder = new RecyclerViewHolder(view);
         try {
             // The position is read when the click happens, because one holder is rebound to
             // different rows over its life. It can be RecyclerView.NO_POSITION (-1) while a layout
             // is pending.
-            viewHodler.itemMoto.setOnClickListener(v -> {
-                int p = viewHodler.getAdapterPosition();
-                currentPosition = p;
+            viewHolder.itemMoto.setOnClickListener(v -> {
+                int position = viewHolder.getAdapterPosition();
+                currentPosition = position;
                 if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(p);
+                    onItemClickListener.onItemClick(position);
                 }
                 // Every row is redrawn so each one rebinds against the new currentPosition.
                 notifyDataSetChanged();
@@ -71,7 +71,7 @@ public class EndingAdapter extends RecyclerView.Adapter<EndingAdapter.RecyclerVi
             e.printStackTrace();
         }
 
-        return viewHodler;
+        return viewHolder;
     }
 
     @Override

@@ -40,16 +40,16 @@ public class EndingDataAdapter extends RecyclerView.Adapter<EndingDataAdapter.Re
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Log.d("TAG--", "onCreateViewHolder");
         View view = LayoutInflater.from(mActivity).inflate(R.layout.item_ending_data, null);
-        RecyclerViewHolder viewHodler = new RecyclerViewHolder(view);
+        RecyclerViewHolder viewHolder = new RecyclerViewHolder(view);
         try {
             // The position is read when the click happens, because a holder can be bound to
             // different rows over its life.
-            viewHodler.itemContainer.setOnClickListener(v -> {
-                    int p = viewHodler.getAdapterPosition();
-                    currentPosition = p;
+            viewHolder.itemContainer.setOnClickListener(v -> {
+                    int position = viewHolder.getAdapterPosition();
+                    currentPosition = position;
 
                     if (onItemClickListener != null) {
-                        onItemClickListener.onItemClick(p);
+                        onItemClickListener.onItemClick(position);
                     }
 
                     // Every row is redrawn so each one picks up the new currentPosition.
@@ -59,7 +59,7 @@ public class EndingDataAdapter extends RecyclerView.Adapter<EndingDataAdapter.Re
 
         }
 
-        return viewHodler;
+        return viewHolder;
     }
 
     @Override
