@@ -87,10 +87,6 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.Recycler
         holder.setIsRecyclable(false);
         Log.d("TAG---index",String.valueOf(position));
 
-            String regex="[0-9]*";
-            Pattern pattern = Pattern.compile(regex);
-            Matcher matcher = pattern.matcher(mList.get(position).getName());
-
             int rankNumber = ranking+ position;
             holder.txtUserRank.setText(rankNumber+"");
 
@@ -121,27 +117,26 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.Recycler
 
 
         long reqTimes =mList.get(position).getReqTimes();
-        Log.d("RanKingListAdapter","ReqTimes + a: "+(reqTimes));
-        Long reqTimesValue = Long.valueOf(reqTimes);
+        Log.d(TAG,"ReqTimes + a: "+(reqTimes));
         // The digit count of reqTimes picks the unit shown.
-        int cache = reqTimesValue.toString().length();
-        Log.d("RanKingListAdapter","ReqTimes + cache: "+(cache));
+        int digitCount = String.valueOf(reqTimes).length();
+        Log.d(TAG,"ReqTimes + cache: "+(digitCount));
 
 
         // With nine or more digits, the count is divided by 100000000 and rounded half up to two
         // places, so 123456789 shows "1.23 亿".
-        if(cache>=9){
-            double ReqTimes =mList.get(position).getReqTimes()*1.0f/100000000f;
-            Log.d("RanKingListAdapter","ReqTimes1: "+(ReqTimes));
-            BigDecimal b = new BigDecimal(ReqTimes);
-            double bb = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-            holder.txtIntegral.setText(bb+" 亿");
-        }else if(cache>=5){
-            double ReqTimes =mList.get(position).getReqTimes()*1.0f/10000f;
-            Log.d("RanKingListAdapter","ReqTimes2: "+(ReqTimes));
-            BigDecimal b = new BigDecimal(ReqTimes);
-            double bb = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-            holder.txtIntegral.setText(bb+" 万");
+        if(digitCount>=9){
+            double scaled =mList.get(position).getReqTimes()*1.0f/100000000f;
+            Log.d(TAG,"ReqTimes1: "+(scaled));
+            BigDecimal decimal = new BigDecimal(scaled);
+            double rounded = decimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+            holder.txtIntegral.setText(rounded+" 亿");
+        }else if(digitCount>=5){
+            double scaled =mList.get(position).getReqTimes()*1.0f/10000f;
+            Log.d(TAG,"ReqTimes2: "+(scaled));
+            BigDecimal decimal = new BigDecimal(scaled);
+            double rounded = decimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+            holder.txtIntegral.setText(rounded+" 万");
         }else{
             holder.txtIntegral.setText(mList.get(position).getReqTimes()+"");
         }
