@@ -96,8 +96,8 @@ public class NoVipDectineAdapter extends RecyclerView.Adapter<NoVipDectineAdapte
                 holder.salePriceView.setText("¥"+mList.get(position).getSalePrice());
                 // Savings are price minus sale price as a double. For example, 68 and 30 show as
                 // "立省 38.0 元".
-                double aa = mList.get(position).getPrice() - mList.get(position).getSalePrice();
-                holder.priceViewBar.setText("立省 "+aa+" 元");
+                double saving = mList.get(position).getPrice() - mList.get(position).getSalePrice();
+                holder.priceViewBar.setText("立省 "+saving+" 元");
                 // setFlags replaces all paint flags, leaving only strike-through and anti-aliasing
                 // on the original price.
                 holder.priceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG |Paint.ANTI_ALIAS_FLAG );
@@ -112,8 +112,8 @@ public class NoVipDectineAdapter extends RecyclerView.Adapter<NoVipDectineAdapte
                 holder.titleView.setText(mList.get(position).getName());
                 holder.priceView.setText("原价： ¥" + mList.get(position).getPrice());
                 holder.salePriceView.setText("¥"+mList.get(position).getSalePrice()+"");
-                double aa = mList.get(position).getPrice() - mList.get(position).getSalePrice();
-                holder.priceViewBar.setText("立省 "+aa+" 元");
+                double saving = mList.get(position).getPrice() - mList.get(position).getSalePrice();
+                holder.priceViewBar.setText("立省 "+saving+" 元");
                 holder.priceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG |Paint.ANTI_ALIAS_FLAG );
                 holder.itemContainer.setBackground(mActivity.getResources().getDrawable(R.drawable.background_rechage_circle_no));
                 holder.titleView.setTextColor(mActivity.getResources().getColor(R.color.white));
