@@ -112,7 +112,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
     RecyclerView freeView;
 
     private List<VideoInfoBean> videoList = new ArrayList<>();
-    private FreeAdapter aAdapter;
+    private FreeAdapter freeAdapter;
 
     private String urlDar = "market://details?id=";
 
@@ -170,7 +170,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 
         // Each init call fires its request before building its adapter. The responses arrive
         // later, so they write into adapters that already exist.
-        inBanner();
+        initBanner();
         initView();
         initFree();
         // User info is fetched only when logged in. Any exception from the check is printed and
@@ -185,7 +185,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
         }
     }
 
-    private void inBanner(){
+    private void initBanner(){
         try {
             // A local drawable is shown until the server banner list arrives and replaces it
             // through banner.update.
@@ -300,9 +300,9 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
     private void initFree(){
         getVideoList("3458");
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(),2);
-        aAdapter = new FreeAdapter(getActivity(), videoList);
+        freeAdapter = new FreeAdapter(getActivity(), videoList);
         freeView.setLayoutManager(gridLayoutManager);
-        freeView.setAdapter(aAdapter);
+        freeView.setAdapter(freeAdapter);
         freeView.setFocusable(false);
         // Nested scrolling is off, so scroll gestures are not passed on to the enclosing layout.
         freeView.setNestedScrollingEnabled(false);
@@ -315,7 +315,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
                 getVideoList("3458");
             }
         });
-        aAdapter.setOnItemClickListener((position -> {
+        freeAdapter.setOnItemClickListener((position -> {
             // videoList is swapped for the response rows, so the position is checked against the
             // current list before indexing.
             if (position >= 0 && position < videoList.size()){
@@ -373,10 +373,10 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
                                     // handed the same rows, so click positions line up with what
                                     // is shown.
                                     videoList = respVideoBean.getRows();
-                                    aAdapter.updateData(respVideoBean.getRows());
+                                    freeAdapter.updateData(respVideoBean.getRows());
                                 }else {
                                     videoList.addAll(respVideoBean.getRows());
-                                    aAdapter.addData(respVideoBean.getRows());
+                                    freeAdapter.addData(respVideoBean.getRows());
                                 }
 
                             }
@@ -505,13 +505,13 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
     public void setCourseVideoList(String category) {
         // Page size 8, order "1", for the current pageIndex.
         try {
-            ReqVideoBean reqHVideoBean = new ReqVideoBean();
-            reqHVideoBean.setCategoryId(category);
-            reqHVideoBean.setAppId("chess_date");
-            reqHVideoBean.setOrderBy("1");
-            reqHVideoBean.setPageSize(String.valueOf(8));
-            reqHVideoBean.setPageIndex(String.valueOf(pageIndex));
-            RequestGetVideo.getData(reqHVideoBean, new StringCallback() {
+            ReqVideoBean reqVideoBean = new ReqVideoBean();
+            reqVideoBean.setCategoryId(category);
+            reqVideoBean.setAppId("chess_date");
+            reqVideoBean.setOrderBy("1");
+            reqVideoBean.setPageSize(String.valueOf(8));
+            reqVideoBean.setPageIndex(String.valueOf(pageIndex));
+            RequestGetVideo.getData(reqVideoBean, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     Log.d(TAG, "TAG 网络错误:" + e.getMessage());
@@ -522,22 +522,22 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
                     response = ResponseBaseUtils.getRealResponse(response);
                     Log.d(TAG, "杀法教学:" + response);
                     if (ResponseUtils.isSuccess(response)) {
-                        RespVideoBean respTitleBean = new Gson().fromJson(response, RespVideoBean.class);
-                        if (respTitleBean != null && "0".equals(respTitleBean.getCode())) {
-                            if (EmptyUtils.isNotEmpty(respTitleBean.getTotal()) && pageIndex == 1) {
-                                total = Integer.parseInt(respTitleBean.getTotal());
+                        RespVideoBean respVideoBean = new Gson().fromJson(response, RespVideoBean.class);
+                        if (respVideoBean != null && "0".equals(respVideoBean.getCode())) {
+                            if (EmptyUtils.isNotEmpty(respVideoBean.getTotal()) && pageIndex == 1) {
+                                total = Integer.parseInt(respVideoBean.getTotal());
                                 totalPage = total / pageSize + (total % pageSize > 0 ? 1 : 0);
                             }
                             // loadFlag is set back to true on every code "0" response, whether or
                             // not rows are present.
                             loadFlag = true;
-                            if (null != respTitleBean.getRows()) {
+                            if (null != respVideoBean.getRows()) {
                                 if (pageIndex == 1) {
-                                    videoInfoList = respTitleBean.getRows();
-                                    mAdapter.updateData(respTitleBean.getRows());
+                                    videoInfoList = respVideoBean.getRows();
+                                    mAdapter.updateData(respVideoBean.getRows());
                                 } else {
-                                    videoInfoList.addAll(respTitleBean.getRows());
-                                    mAdapter.addData(respTitleBean.getRows());
+                                    videoInfoList.addAll(respVideoBean.getRows());
+                                    mAdapter.addData(respVideoBean.getRows());
                                 }
                             }
 
