@@ -27,6 +27,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.elmelio.chessfour_master.R;
 import com.elmelio.chessfour_master.adapter.FreeAdapter;
 import com.elmelio.chessfour_master.adapter.HomePageAdapter;
+import com.elmelio.chessfour_master.data.Constants;
 import com.elmelio.chessfour_master.ui.activity.DetailExtActivity;
 import com.elmelio.chessfour_master.ui.activity.DetailsActivity;
 import com.elmelio.chessfour_master.ui.activity.NoVipDectineActivity;
@@ -160,7 +161,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
         // A stored "0" shows the playing entry and hides initiation. Any other value, including a
         // missing key (default ""), does the reverse. The same key picks tab 3 or 2 on a banner
         // click.
-        if ("0".equals(SPUtils.getInstance().getString("app.as.game", ""))){
+        if ("0".equals(SPUtils.getInstance().getString(Constants.APP_AS_GAME, ""))){
             imgChessPlaying.setVisibility(View.VISIBLE);
             imgInitiation.setVisibility(View.GONE);
         }else{
@@ -224,7 +225,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
                             if (adMaterialBean.getDuration().startsWith("1")){
                                 listener.fragment1Change(1);
                             }else if (adMaterialBean.getDuration().startsWith("0")){
-                                if ("0".equals(SPUtils.getInstance().getString("app.as.game", ""))){
+                                if ("0".equals(SPUtils.getInstance().getString(Constants.APP_AS_GAME, ""))){
                                     listener.fragment1Change(3);
                                 }else{
                                     listener.fragment1Change(2);
