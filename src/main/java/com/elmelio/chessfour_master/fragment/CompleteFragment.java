@@ -299,18 +299,18 @@ public class CompleteFragment extends BaseFragment implements View.OnClickListen
 
     // region 签到判断是否可以签到
     private void setSignIns() {
-        // True while today's sign-in is still available. getRanKing sets it false after the server
+        // True while today's sign-in is still available. submitPoints sets it false after the server
         // accepts the points.
         if (MusicBeanUtils.getSignIn()) {
             // VIP users get 20 points at once. Other users get 10, and only after the sign-in
             // dialog reports its result.
             if (ResponseUtils.isVipUser()) {
-                getRanKing(20);
+                submitPoints(20);
             } else {
                 DialogViewUtils.setSignInDialog(getContext(), new DialogViewUtils.ShareAddListener() {
                     @Override
                     public void result() {
-                        getRanKing(10);
+                        submitPoints(10);
                     }
                 });
             }
@@ -321,7 +321,7 @@ public class CompleteFragment extends BaseFragment implements View.OnClickListen
     // endregion
 
     // region 使用接口签到
-    private void getRanKing(long dataValue) {
+    private void submitPoints(long dataValue) {
         try {
             // The negative check only shapes the submitted string. For example, -5 is sent as "0".
             String value = dataValue >= 0 ? String.valueOf(dataValue) : "0";
