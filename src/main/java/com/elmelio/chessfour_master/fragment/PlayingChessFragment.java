@@ -55,9 +55,9 @@ public class PlayingChessFragment extends Fragment implements View.OnClickListen
     public static PlayingChessFragment newInstance(String s) {
         Bundle bundle = new Bundle();
         bundle.putString(BUNDLE_TITLE, s);
-        PlayingChessFragment homePageFragment = new PlayingChessFragment();
-        homePageFragment.setArguments(bundle);
-        return homePageFragment;
+        PlayingChessFragment fragment = new PlayingChessFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Nullable

@@ -211,10 +211,10 @@ public class TeachingFragment extends Fragment{
     /**
      * Requests page 1 with up to 50 videos for the given category, sorted by order "1".
      */
-    public void setCourseVideoList(String videoType) {
+    public void setCourseVideoList(String category) {
         try {
             ReqVideoBean reqVideoBean = new ReqVideoBean();
-            reqVideoBean.setCategoryId(videoType);
+            reqVideoBean.setCategoryId(category);
             reqVideoBean.setAppId("chess_date");
             reqVideoBean.setOrderBy("1");
             reqVideoBean.setPageSize(String.valueOf(50));
