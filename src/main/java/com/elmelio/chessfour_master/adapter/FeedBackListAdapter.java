@@ -124,8 +124,8 @@ public class FeedBackListAdapter extends RecyclerView.Adapter<FeedBackListAdapte
      * returned unchanged. A six-char "123456" becomes "123******56", which is longer than the
      * input.
      */
-    private String getPhoneString(String OriginalPhone) {
-        String phone = OriginalPhone;
+    private String getPhoneString(String originalPhone) {
+        String phone = originalPhone;
         if (EmptyUtils.isNotEmpty(phone) && phone.length() >= 6) {
             phone = phone.substring(0, 3) + "******" + phone.substring(phone.length() - 2);
         }
