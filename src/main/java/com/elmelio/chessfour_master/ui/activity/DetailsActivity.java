@@ -27,8 +27,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.elmelio.chessfour_master.R;
-import com.elmelio.chessfour_master.adapter.DetailsAAdapter;
-import com.elmelio.chessfour_master.adapter.DetailsBAdapter;
+import com.elmelio.chessfour_master.adapter.DetailsTabAdapter;
+import com.elmelio.chessfour_master.adapter.DetailsEpisodeAdapter;
 import com.elmelio.chessfour_master.utils.BiliUtil;
 import com.elmelio.chessfour_master.utils.EmptyUtils;
 import com.elmelio.chessfour_master.utils.MusicBeanUtils;
@@ -124,8 +124,8 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
     // 页面滚动
     private CustomScrollView scrollView;
     private GridLayoutManager layoutManager;
-    private DetailsBAdapter adapter;
-    private DetailsAAdapter mAdapter;
+    private DetailsEpisodeAdapter adapter;
+    private DetailsTabAdapter mAdapter;
     private PromptDialog promptDialog;
     //底部作品数据
     private List<VideoInfoBean> otherList = new ArrayList<>();
@@ -323,7 +323,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
         // One span, so this is a single-column list. onScrollToEnd reads its last visible
         // position.
         layoutManager = new GridLayoutManager(this, 1);
-        mAdapter = new DetailsAAdapter(this, tabList);
+        mAdapter = new DetailsTabAdapter(this, tabList);
         detailTabView.setLayoutManager(layoutManager);
         detailTabView.setAdapter(mAdapter);
         // Focus and nested scrolling are off so the outer CustomScrollView does all the scrolling.
@@ -351,7 +351,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
         setVideoList(paramsBean.getSourceItemId());
         //线性布局
         LinearLayoutManager linearLayout = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
-        adapter = new DetailsBAdapter(this, otherList);
+        adapter = new DetailsEpisodeAdapter(this, otherList);
         worksView.setLayoutManager(linearLayout);
         worksView.setAdapter(adapter);
         worksView.setFocusable(false);

@@ -21,7 +21,7 @@ import java.util.List;
  * Episode tabs labelled P1, P2 and so on. The tab at currentPosition gets the play_frame_s frame,
  * and every other tab gets play_frame_n.
  */
-public class DetailsBAdapter extends RecyclerView.Adapter<DetailsBAdapter.RecyclerViewHolder> {
+public class DetailsEpisodeAdapter extends RecyclerView.Adapter<DetailsEpisodeAdapter.RecyclerViewHolder> {
 
     private Activity mActivity;
     private List<VideoInfoBean> mList;
@@ -33,7 +33,7 @@ public class DetailsBAdapter extends RecyclerView.Adapter<DetailsBAdapter.Recycl
     /**
      * The list must not be null, because its size is logged here. It is kept, not copied.
      */
-    public DetailsBAdapter(Activity mActivity, List<VideoInfoBean> mList) {
+    public DetailsEpisodeAdapter(Activity mActivity, List<VideoInfoBean> mList) {
         Log.d("TAG--", "" + mList.size());
         this.mActivity = mActivity;
         this.mList = mList;

@@ -22,7 +22,7 @@ import java.util.List;
  * Numbered title list over VideoInfoBean. It uses the same item_detail_tab layout as
  * DetailTabAdapter but has no VIP or pay marker logic.
  */
-public class DetailsAAdapter extends RecyclerView.Adapter<DetailsAAdapter.RecyclerViewHolder> {
+public class DetailsTabAdapter extends RecyclerView.Adapter<DetailsTabAdapter.RecyclerViewHolder> {
 
     private final Activity mActivity;
     /**
@@ -33,8 +33,8 @@ public class DetailsAAdapter extends RecyclerView.Adapter<DetailsAAdapter.Recycl
     private OnItemClickListener onItemClickListener;
 
 
-    public DetailsAAdapter(Activity context,
-                           List<VideoInfoBean> datas) {
+    public DetailsTabAdapter(Activity context,
+                             List<VideoInfoBean> datas) {
         Log.d("TAG--", datas.size() + "");
         this.mActivity = context;
         // The list is held by reference, so updateData(datas) with this same list clears it before
@@ -73,7 +73,7 @@ public class DetailsAAdapter extends RecyclerView.Adapter<DetailsAAdapter.Recycl
     }
 
     @Override
-    public void onBindViewHolder(@NonNull DetailsAAdapter.RecyclerViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull DetailsTabAdapter.RecyclerViewHolder holder, int position) {
         // Keeps the holder out of the shared recycle pool, so the pool never hands it to another
         // row.
         holder.setIsRecyclable(false);
