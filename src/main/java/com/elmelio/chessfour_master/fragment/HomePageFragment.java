@@ -27,6 +27,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.elmelio.chessfour_master.R;
 import com.elmelio.chessfour_master.adapter.FreeAdapter;
 import com.elmelio.chessfour_master.adapter.HomePageAdapter;
+import com.elmelio.chessfour_master.data.Constants;
 import com.elmelio.chessfour_master.ui.activity.DetailExtActivity;
 import com.elmelio.chessfour_master.ui.activity.DetailsActivity;
 import com.elmelio.chessfour_master.ui.activity.NoVipDectineActivity;
@@ -112,7 +113,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
     RecyclerView freeView;
 
     private List<VideoInfoBean> videoList = new ArrayList<>();
-    private FreeAdapter aAdapter;
+    private FreeAdapter freeAdapter;
 
     private String urlDar = "market://details?id=";
 
@@ -160,7 +161,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
         // A stored "0" shows the playing entry and hides initiation. Any other value, including a
         // missing key (default ""), does the reverse. The same key picks tab 3 or 2 on a banner
         // click.
-        if ("0".equals(SPUtils.getInstance().getString("app.as.game", ""))){
+        if ("0".equals(SPUtils.getInstance().getString(Constants.APP_AS_GAME, ""))){
             imgChessPlaying.setVisibility(View.VISIBLE);
             imgInitiation.setVisibility(View.GONE);
         }else{
@@ -170,7 +171,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 
         // Each init call fires its request before building its adapter. The responses arrive
         // later, so they write into adapters that already exist.
-        inBanner();
+        initBanner();
         initView();
         initFree();
         // User info is fetched only when logged in. Any exception from the check is printed and
@@ -185,7 +186,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
         }
     }
 
-    private void inBanner(){
+    private void initBanner(){
         try {
             // A local drawable is shown until the server banner list arrives and replaces it
             // through banner.update.
@@ -224,7 +225,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
                             if (adMaterialBean.getDuration().startsWith("1")){
                                 listener.selectTab(1);
                             }else if (adMaterialBean.getDuration().startsWith("0")){
-                                if ("0".equals(SPUtils.getInstance().getString("app.as.game", ""))){
+                                if ("0".equals(SPUtils.getInstance().getString(Constants.APP_AS_GAME, ""))){
                                     listener.selectTab(3);
                                 }else{
                                     listener.selectTab(2);
@@ -273,7 +274,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
                         RespAdBean respAdBean = new Gson().fromJson(response, RespAdBean.class);
                         if (respAdBean != null && "0".equals(respAdBean.getCode())) {
                             if (respAdBean.getData() != null){
-                                AdBean adBean = (AdBean) respAdBean.getData();
+                                AdBean adBean = respAdBean.getData();
                                 if (adBean.getDataList() != null && adBean.getDataList().size() > 0) {
                                     bannerList = adBean.getDataList();
                                     List<String> data = new ArrayList<>();
@@ -300,9 +301,9 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
     private void initFree(){
         getVideoList("3458");
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(),2);
-        aAdapter = new FreeAdapter(getActivity(), videoList);
+        freeAdapter = new FreeAdapter(getActivity(), videoList);
         freeView.setLayoutManager(gridLayoutManager);
-        freeView.setAdapter(aAdapter);
+        freeView.setAdapter(freeAdapter);
         freeView.setFocusable(false);
         // Nested scrolling is off, so scroll gestures are not passed on to the enclosing layout.
         freeView.setNestedScrollingEnabled(false);
@@ -315,7 +316,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
                 getVideoList("3458");
             }
         });
-        aAdapter.setOnItemClickListener((position -> {
+        freeAdapter.setOnItemClickListener((position -> {
             // videoList is swapped for the response rows, so the position is checked against the
             // current list before indexing.
             if (position >= 0 && position < videoList.size()){
@@ -373,10 +374,10 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
                                     // handed the same rows, so click positions line up with what
                                     // is shown.
                                     videoList = respVideoBean.getRows();
-                                    aAdapter.updateData(respVideoBean.getRows());
+                                    freeAdapter.updateData(respVideoBean.getRows());
                                 }else {
                                     videoList.addAll(respVideoBean.getRows());
-                                    aAdapter.addData(respVideoBean.getRows());
+                                    freeAdapter.addData(respVideoBean.getRows());
                                 }
 
                             }
@@ -505,13 +506,13 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
     public void setCourseVideoList(String category) {
         // Page size 8, order "1", for the current pageIndex.
         try {
-            ReqVideoBean reqHVideoBean = new ReqVideoBean();
-            reqHVideoBean.setCategoryId(category);
-            reqHVideoBean.setAppId("chess_date");
-            reqHVideoBean.setOrderBy("1");
-            reqHVideoBean.setPageSize(String.valueOf(8));
-            reqHVideoBean.setPageIndex(String.valueOf(pageIndex));
-            RequestGetVideo.getData(reqHVideoBean, new StringCallback() {
+            ReqVideoBean reqVideoBean = new ReqVideoBean();
+            reqVideoBean.setCategoryId(category);
+            reqVideoBean.setAppId("chess_date");
+            reqVideoBean.setOrderBy("1");
+            reqVideoBean.setPageSize(String.valueOf(8));
+            reqVideoBean.setPageIndex(String.valueOf(pageIndex));
+            RequestGetVideo.getData(reqVideoBean, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     Log.d(TAG, "TAG 网络错误:" + e.getMessage());
@@ -522,22 +523,22 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
                     response = ResponseBaseUtils.getRealResponse(response);
                     Log.d(TAG, "杀法教学:" + response);
                     if (ResponseUtils.isSuccess(response)) {
-                        RespVideoBean respTitleBean = new Gson().fromJson(response, RespVideoBean.class);
-                        if (respTitleBean != null && "0".equals(respTitleBean.getCode())) {
-                            if (EmptyUtils.isNotEmpty(respTitleBean.getTotal()) && pageIndex == 1) {
-                                total = Integer.parseInt(respTitleBean.getTotal());
+                        RespVideoBean respVideoBean = new Gson().fromJson(response, RespVideoBean.class);
+                        if (respVideoBean != null && "0".equals(respVideoBean.getCode())) {
+                            if (EmptyUtils.isNotEmpty(respVideoBean.getTotal()) && pageIndex == 1) {
+                                total = Integer.parseInt(respVideoBean.getTotal());
                                 totalPage = total / pageSize + (total % pageSize > 0 ? 1 : 0);
                             }
                             // loadFlag is set back to true on every code "0" response, whether or
                             // not rows are present.
                             loadFlag = true;
-                            if (null != respTitleBean.getRows()) {
+                            if (null != respVideoBean.getRows()) {
                                 if (pageIndex == 1) {
-                                    videoInfoList = respTitleBean.getRows();
-                                    mAdapter.updateData(respTitleBean.getRows());
+                                    videoInfoList = respVideoBean.getRows();
+                                    mAdapter.updateData(respVideoBean.getRows());
                                 } else {
-                                    videoInfoList.addAll(respTitleBean.getRows());
-                                    mAdapter.addData(respTitleBean.getRows());
+                                    videoInfoList.addAll(respVideoBean.getRows());
+                                    mAdapter.addData(respVideoBean.getRows());
                                 }
                             }
 
