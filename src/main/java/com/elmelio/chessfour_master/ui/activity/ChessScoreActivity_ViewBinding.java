@@ -22,7 +22,7 @@ public class ChessScoreActivity_ViewBinding implements Unbinder {
   /**
    * Holds the back button so unbind can remove its click listener.
    */
-  private View view7f09039b;
+  private View ivBackView;
 
   /**
    * Uses the window's decor view, so setContentView must run before this constructor.
@@ -37,7 +37,7 @@ public class ChessScoreActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'iv_back' and method 'onClick'");
     target.iv_back = Utils.castView(view, R.id.iv_back, "field 'iv_back'", ImageView.class);
-    view7f09039b = view;
+    ivBackView = view;
     // Debounced, so a quick double tap does not finish the activity twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class ChessScoreActivity_ViewBinding implements Unbinder {
     target.ll_title = null;
     target.topBar = null;
 
-    view7f09039b.setOnClickListener(null);
-    view7f09039b = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

@@ -22,7 +22,7 @@ public class FeedBackResultActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can still remove the click listener after the target's fields are cleared.
    */
-  private View view2131297179;
+  private View ivBackView;
 
   public FeedBackResultActivity_ViewBinding(FeedBackResultActivity target) {
     // Binds against the window's decor view, so this must run after setContentView.
@@ -36,7 +36,7 @@ public class FeedBackResultActivity_ViewBinding implements Unbinder {
     target.my_topbar = Utils.findRequiredView(source, R.id.my_topbar, "field 'my_topbar'");
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'iv_back' and method 'onClick'");
     target.iv_back = Utils.castView(view, R.id.iv_back, "field 'iv_back'", ImageView.class);
-    view2131297179 = view;
+    ivBackView = view;
     // The debouncing listener ignores a second click that arrives before the first has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class FeedBackResultActivity_ViewBinding implements Unbinder {
     target.dataMessage = null;
     target.mRecyclerView = null;
 
-    view2131297179.setOnClickListener(null);
-    view2131297179 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

@@ -21,7 +21,7 @@ public class FrequentlyActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can remove the back button's listener after the target's fields are nulled.
    */
-  private View view2131297124;
+  private View imageBackView;
 
   public FrequentlyActivity_ViewBinding(FrequentlyActivity target) {
     // Uses the window's decor view, so the content view must already be set.
@@ -35,7 +35,7 @@ public class FrequentlyActivity_ViewBinding implements Unbinder {
     target.webPrivacy = Utils.findRequiredViewAsType(source, R.id.web_common_view, "field 'webPrivacy'", WebView.class);
     view = Utils.findRequiredView(source, R.id.imageBack, "field 'imageBack' and method 'onClick'");
     target.imageBack = Utils.castView(view, R.id.imageBack, "field 'imageBack'", ImageView.class);
-    view2131297124 = view;
+    imageBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class FrequentlyActivity_ViewBinding implements Unbinder {
     target.txtFrequently = null;
     target.txtTitle = null;
 
-    view2131297124.setOnClickListener(null);
-    view2131297124 = null;
+    imageBackView.setOnClickListener(null);
+    imageBackView = null;
   }
 }

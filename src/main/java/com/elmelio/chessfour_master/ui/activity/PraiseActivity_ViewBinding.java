@@ -18,11 +18,11 @@ import com.elmelio.chessfour_master.R;
 public class PraiseActivity_ViewBinding implements Unbinder {
     private PraiseActivity target;
 
-    private View view7f090364;
+    private View imageBackView;
 
-    private View view7f090615;
+    private View linPraiseView;
 
-    private View view7f0902f4;
+    private View dialogDownloadView;
 
     public PraiseActivity_ViewBinding(PraiseActivity target) {
         // Views are looked up under the window's decor view, so the activity's layout must already
@@ -37,7 +37,7 @@ public class PraiseActivity_ViewBinding implements Unbinder {
         target.topBar = Utils.findRequiredView(source, R.id.topBar, "field 'topBar'");
         view = Utils.findRequiredView(source, R.id.imageBack, "field 'imageBack' and method 'onClick'");
         target.imageBack = Utils.castView(view, R.id.imageBack, "field 'imageBack'", ImageView.class);
-        view7f090364 = view;
+        imageBackView = view;
         // DebouncingOnClickListener ignores further clicks until the current one has been handled,
         // so a quick double tap calls onClick only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class PraiseActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.linPraise, "field 'linPraise' and method 'onClick'");
         target.linPraise = Utils.castView(view, R.id.linPraise, "field 'linPraise'", LinearLayout.class);
-        view7f090615 = view;
+        linPraiseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class PraiseActivity_ViewBinding implements Unbinder {
         target.qq_qrcode = Utils.findRequiredViewAsType(source, R.id.qq_qrcode, "field 'qq_qrcode'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.dialogDownload, "field 'dialogDownload' and method 'onClick'");
         target.dialogDownload = Utils.castView(view, R.id.dialogDownload, "field 'dialogDownload'", LinearLayout.class);
-        view7f0902f4 = view;
+        dialogDownloadView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -83,11 +83,11 @@ public class PraiseActivity_ViewBinding implements Unbinder {
 
         // Each listener is removed before its reference is dropped, so the view no longer holds
         // the activity through the anonymous listener.
-        view7f090364.setOnClickListener(null);
-        view7f090364 = null;
-        view7f090615.setOnClickListener(null);
-        view7f090615 = null;
-        view7f0902f4.setOnClickListener(null);
-        view7f0902f4 = null;
+        imageBackView.setOnClickListener(null);
+        imageBackView = null;
+        linPraiseView.setOnClickListener(null);
+        linPraiseView = null;
+        dialogDownloadView.setOnClickListener(null);
+        dialogDownloadView = null;
     }
 }

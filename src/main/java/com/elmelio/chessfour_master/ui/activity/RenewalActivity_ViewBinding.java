@@ -21,7 +21,7 @@ public class RenewalActivity_ViewBinding implements Unbinder {
     /**
      * Kept so unbind() can remove the listener, which holds the activity.
      */
-    private View view7f090364;
+    private View imageBackView;
 
     public RenewalActivity_ViewBinding(RenewalActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -33,7 +33,7 @@ public class RenewalActivity_ViewBinding implements Unbinder {
         target.topBar = Utils.findRequiredView(source, R.id.topBar, "field 'topBar'");
         View view = Utils.findRequiredView(source, R.id.imageBack, "field 'imageBack' and method 'onClick'");
         target.imageBack = Utils.castView(view, R.id.imageBack, "field 'imageBack'", ImageView.class);
-        view7f090364 = view;
+        imageBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -56,7 +56,7 @@ public class RenewalActivity_ViewBinding implements Unbinder {
         target.renewalWebView = null;
         target.txtRenewalData = null;
 
-        view7f090364.setOnClickListener(null);
-        view7f090364 = null;
+        imageBackView.setOnClickListener(null);
+        imageBackView = null;
     }
 }

@@ -23,7 +23,7 @@ public class ScoreDetailsActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind() can detach the click listener it attached.
    */
-  private View view7f0802ce;
+  private View imageBackView;
 
   /**
    * Binds against the window's decor view, so the activity's content view must already be set.
@@ -41,7 +41,7 @@ public class ScoreDetailsActivity_ViewBinding implements Unbinder {
     // in that error.
     view = Utils.findRequiredView(source, R.id.imageBack, "field 'imageBack' and method 'onClick'");
     target.imageBack = Utils.castView(view, R.id.imageBack, "field 'imageBack'", ImageView.class);
-    view7f0802ce = view;
+    imageBackView = view;
     // Debounced: a repeat click arriving before the main thread gets back to it is dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class ScoreDetailsActivity_ViewBinding implements Unbinder {
     target.topBar = null;
 
     // Detaching the listener drops its reference to the activity.
-    view7f0802ce.setOnClickListener(null);
-    view7f0802ce = null;
+    imageBackView.setOnClickListener(null);
+    imageBackView = null;
   }
 }

@@ -21,7 +21,7 @@ public class ServiceProtocolActivity_ViewBinding implements Unbinder {
   /**
    * Holds the clickable view so unbind() can remove its listener.
    */
-  private View view7f0802ce;
+  private View imageBackView;
 
   public ServiceProtocolActivity_ViewBinding(ServiceProtocolActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -36,7 +36,7 @@ public class ServiceProtocolActivity_ViewBinding implements Unbinder {
     // text.
     view = Utils.findRequiredView(source, R.id.imageBack, "field 'imageBack' and method 'onClick'");
     target.imageBack = Utils.castView(view, R.id.imageBack, "field 'imageBack'", ImageView.class);
-    view7f0802ce = view;
+    imageBackView = view;
     // Repeat clicks delivered before the first is handled are dropped by the debouncing listener.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class ServiceProtocolActivity_ViewBinding implements Unbinder {
     target.txtTitle = null;
 
     // Removing the listener releases the captured activity.
-    view7f0802ce.setOnClickListener(null);
-    view7f0802ce = null;
+    imageBackView.setOnClickListener(null);
+    imageBackView = null;
   }
 }
