@@ -46,8 +46,8 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
     // submits from one burst of taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
@@ -55,8 +55,8 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
     backClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     // feedback_title and my_topbar are bound as fields only, with no listener.
@@ -66,8 +66,8 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
     moreBtnClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.leftNum = Utils.findRequiredViewAsType(source, R.id.leftNum, "field 'leftNum'", TextView.class);

@@ -38,8 +38,8 @@ public class FrequentlyActivity_ViewBinding implements Unbinder {
     imageBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.topBar = Utils.findRequiredView(source, R.id.topBar, "field 'topBar'");

@@ -42,8 +42,8 @@ public class PraiseActivity_ViewBinding implements Unbinder {
         // so a quick double tap calls onClick only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.linPraise, "field 'linPraise' and method 'onClick'");
@@ -51,8 +51,8 @@ public class PraiseActivity_ViewBinding implements Unbinder {
         linPraiseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         target.qq_qrcode = Utils.findRequiredViewAsType(source, R.id.qq_qrcode, "field 'qq_qrcode'", ImageView.class);
@@ -61,8 +61,8 @@ public class PraiseActivity_ViewBinding implements Unbinder {
         dialogDownloadView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
     }

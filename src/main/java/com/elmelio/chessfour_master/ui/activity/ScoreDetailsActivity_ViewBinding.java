@@ -45,8 +45,8 @@ public class ScoreDetailsActivity_ViewBinding implements Unbinder {
     // Debounced: a repeat click arriving before the main thread gets back to it is dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);

@@ -40,8 +40,8 @@ public class ServiceProtocolActivity_ViewBinding implements Unbinder {
     // Repeat clicks delivered before the first is handled are dropped by the debouncing listener.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.topBar = Utils.findRequiredView(source, R.id.topBar, "field 'topBar'");
