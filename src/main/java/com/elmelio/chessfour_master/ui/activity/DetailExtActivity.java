@@ -124,12 +124,12 @@ public class DetailExtActivity extends AppCompatActivity implements View.OnClick
 
 
     // app_up查询页数
-    private final int pageSize03 = 20;
-    private int pageIndex03 = 1;
-    private int total03 = 0;
-    private int totalPage03 = 1;
-    private boolean loadFlag03 = true;
-    private boolean showMore03 = true;
+    private final int upPageSize = 20;
+    private int upPageIndex = 1;
+    private int upTotal = 0;
+    private int upTotalPage = 1;
+    private boolean upLoadFlag = true;
+    private boolean upShowMore = true;
     private CustomScrollView scrollView;
 
     /*
@@ -211,19 +211,19 @@ public class DetailExtActivity extends AppCompatActivity implements View.OnClick
         if (lastVisibleItem > 0) {
             // More is fetched only when the last loaded item is on screen.
             if (lastVisibleItem + 1 == upbList.size()) {
-                if (loadFlag03) {
-                    if (totalPage03 > pageIndex03) {
+                if (upLoadFlag) {
+                    if (upTotalPage > upPageIndex) {
                         // The page index goes up before the request because setUpVideoList reads
-                        // pageIndex03 when it builds the request.
-                        pageIndex03 += 1;
+                        // upPageIndex when it builds the request.
+                        upPageIndex += 1;
                         setUpVideoList();
                         // Further page requests are blocked while this one is pending. The flag is
                         // cleared after the request is started.
-                        loadFlag03 = false;
+                        upLoadFlag = false;
                     }
                 }
-                if (loadFlag03 && showMore03) {
-                    showMore03 = false;
+                if (upLoadFlag && upShowMore) {
+                    upShowMore = false;
                 }
             }
         }
@@ -527,14 +527,14 @@ public class DetailExtActivity extends AppCompatActivity implements View.OnClick
             videoBean.setAppId("chess_date");
             videoBean.setOrderBy("1");
             videoBean.setPageSize(String.valueOf(pageSize));
-            videoBean.setPageIndex(String.valueOf(pageIndex03));
+            videoBean.setPageIndex(String.valueOf(upPageIndex));
 
             RequestGetVideo.getData(videoBean, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    if (!loadFlag03) {
-                        pageIndex03 -= 1;
-                        loadFlag03 = true;
+                    if (!upLoadFlag) {
+                        upPageIndex -= 1;
+                        upLoadFlag = true;
                     }
                     Log.d(TAG, "TAG 网络错误:" + e.getMessage());
                 }
@@ -549,24 +549,24 @@ public class DetailExtActivity extends AppCompatActivity implements View.OnClick
                         if (videoBean != null && "0".equals(videoBean.getCode())) {
                             // The total is read only from the first page's response. Later pages
                             // keep the page count found then, even if their total differs.
-                            if (EmptyUtils.isNotEmpty(videoBean.getTotal()) && pageIndex03 == 1) {
-                                total03 = Integer.parseInt(videoBean.getTotal());
+                            if (EmptyUtils.isNotEmpty(videoBean.getTotal()) && upPageIndex == 1) {
+                                upTotal = Integer.parseInt(videoBean.getTotal());
                                 // Page count rounds up. For example, a total of 45 with 20 per
                                 // page gives 45 / 20 = 2 with remainder 5, so 3 pages. A total of
                                 // 40 gives exactly 2.
-                                totalPage03 = total03 / pageSize;
-                                if (total03 % pageSize > 0) {
-                                    totalPage03 += 1;
+                                upTotalPage = upTotal / pageSize;
+                                if (upTotal % pageSize > 0) {
+                                    upTotalPage += 1;
                                 }
                             }
                             // Any answer sets the paging flag back to true. A failed page also
-                            // takes pageIndex03 back, so onScrollToEnd asks for it again.
-                            loadFlag03 = true;
+                            // takes upPageIndex back, so onScrollToEnd asks for it again.
+                            upLoadFlag = true;
                             if (videoBean.getRows() != null) {
                                 // Page 1 replaces the list with the response rows. Later pages
                                 // append to it. upbList and the adapter get the same rows so click
                                 // positions index the same item in both.
-                                if (pageIndex03 == 1) {
+                                if (upPageIndex == 1) {
                                     upbList = videoBean.getRows();
                                     sAdapter.updateData(videoBean.getRows());
                                 } else {
@@ -575,9 +575,9 @@ public class DetailExtActivity extends AppCompatActivity implements View.OnClick
                                 }
                             }
                         }
-                    } else if (!loadFlag03) {
-                        pageIndex03 -= 1;
-                        loadFlag03 = true;
+                    } else if (!upLoadFlag) {
+                        upPageIndex -= 1;
+                        upLoadFlag = true;
                     }
                 }
             });
