@@ -232,14 +232,14 @@ public class DetailExtActivity extends AppCompatActivity implements View.OnClick
     private void initParams() {
         String sourceItemId = getIntent().getStringExtra("sourceId");
         String sourceUrl = getIntent().getStringExtra("sourceUrl");
-        String sourceCoverImao = getIntent().getStringExtra("coverImage");
+        String coverImage = getIntent().getStringExtra("coverImage");
         String sourceTitle = getIntent().getStringExtra("sourceTitle");
         String sourceDuration = getIntent().getStringExtra("sourceDuration");
         String sourceViews = getIntent().getStringExtra("sourceViews");
         videoType = getIntent().getBooleanExtra("videoType", false);
 
         paramsBean.setSourceUrl(sourceUrl);
-        paramsBean.setCoverImage(sourceCoverImao);
+        paramsBean.setCoverImage(coverImage);
         paramsBean.setSourceTitle(sourceTitle);
         paramsBean.setSourceDuration(sourceDuration);
         paramsBean.setSourceViews(sourceViews);
