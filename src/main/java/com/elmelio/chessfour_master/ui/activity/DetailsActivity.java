@@ -252,14 +252,14 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
     /**
      * 更新视频
      */
-    private void updateVideo(int currPosition, List<VideoInfoBean> resultDraftBeans) {
+    private void updateVideo(int currPosition, List<VideoInfoBean> videos) {
         try {
             // Only indexes 0..size-1 are used. With 5 items, 0 to 4 play and 5 is ignored without
             // error.
             if (currPosition >= 0) {
-                if (resultDraftBeans != null && resultDraftBeans.size() - 1 >= currPosition) {
-                    VideoInfoBean bean = resultDraftBeans.get(currPosition);
-                    setVideoStart(bean, currPosition, resultDraftBeans);
+                if (videos != null && videos.size() - 1 >= currPosition) {
+                    VideoInfoBean bean = videos.get(currPosition);
+                    setVideoStart(bean, currPosition, videos);
                 }
             }
         } catch (Exception e) {
@@ -271,13 +271,13 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
     /**
      * 设置视频开始进入详情播放
      */
-    private void setVideoStart(VideoInfoBean bean, int currPosition, List<VideoInfoBean> resultDraftBeans) {
+    private void setVideoStart(VideoInfoBean bean, int currPosition, List<VideoInfoBean> videos) {
         // The cover and title update at once. For bilibili items the video URL may arrive later.
         Glide.with(DetailsActivity.this)
                 .load(bean.getCoverImage())
                 .into(currVideoImg);
         txtVideoTitle.setText(bean.getTitle());
-        setDataUpDetail(currPosition, resultDraftBeans);
+        setDataUpDetail(currPosition, videos);
         // The stored index is what updateSelectCss reads to highlight the current item.
         MusicBeanUtils.setVideoPosition(currPosition);
         updateSelectCss();
@@ -286,9 +286,9 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
     /**
      * 视频播放
      */
-    public void setDataUpDetail(int currPosition, List<VideoInfoBean> resultDraftBeans) {
+    public void setDataUpDetail(int currPosition, List<VideoInfoBean> videos) {
         try {
-            VideoInfoBean clickBean = resultDraftBeans.get(currPosition);
+            VideoInfoBean clickBean = videos.get(currPosition);
             // Items with author "bilibili" and a source link are resolved through BiliUtil to a
             // playable URL. All others play their own link directly.
             if (StringUtils.equals(clickBean.getAuthor(), "bilibili") && !StringUtils.isEmpty(clickBean.getSourceLink())) {
