@@ -539,15 +539,15 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
     /**
      * 选中状态
      *
-     * @param s                选中的标签，0 为介绍，其他为目录
+     * @param type             选中的标签，0 为介绍，其他为目录
      * @param txtIntroduce     介绍
      * @param viewIntroduce    下划线
      * @param txtCatalogue     目录
      * @param viewCatalogue    下划线
      */
-    private void cleanStyleOpen(int s, TextView txtIntroduce, View viewIntroduce, TextView txtCatalogue, View viewCatalogue) {
+    private void cleanStyleOpen(int type, TextView txtIntroduce, View viewIntroduce, TextView txtCatalogue, View viewCatalogue) {
         // The two branches swap colours and visibility, so exactly one panel is visible at a time.
-        if (s == 0) {
+        if (type == 0) {
             txtIntroduce.setTextColor(getResources().getColor(R.color.color_E1561F));
             txtCatalogue.setTextColor(getResources().getColor(R.color.color_333333));
             viewIntroduce.setBackground(getResources().getDrawable(R.color.color_E1561F));
