@@ -350,9 +350,9 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
         // As with the catalogue, the request goes out before the adapter below is created.
         setVideoList(paramsBean.getSourceItemId());
         //线性布局
-        LinearLayoutManager linearLayout = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         adapter = new DetailsBAdapter(this, otherList);
-        worksView.setLayoutManager(linearLayout);
+        worksView.setLayoutManager(linearLayoutManager);
         worksView.setAdapter(adapter);
         worksView.setFocusable(false);
         worksView.setNestedScrollingEnabled(false);
