@@ -162,7 +162,7 @@ public class ScoreDetailsActivity extends BaseActivity1<VideoView> implements Vi
 
     private void inCsjDate() {
         try {
-            mExpressContainer = (FrameLayout) findViewById(R.id.express_container);
+            mExpressContainer = findViewById(R.id.express_container);
 
             // The inline ad is requested only when the ad switch is on and the user is not a VIP.
             if (InitAdConfig.isOpenFlag() && !ResponseUtils.isVipUser()) {
@@ -524,7 +524,7 @@ public class ScoreDetailsActivity extends BaseActivity1<VideoView> implements Vi
         up_vote.setText(getIntent().getStringExtra("sourceViews") + " 次观看");
 
         // setDataDetail later releases and reuses this same player.
-        mVideoView = (VideoView) findViewById(R.id.player);
+        mVideoView = findViewById(R.id.player);
 
         Intent intent = getIntent();
         if (intent != null) {
