@@ -184,12 +184,12 @@ public class ScoreDetailsActivity extends BaseActivity1<VideoView> implements Vi
             reqPlatAdBean.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "huawei"));
             reqPlatAdBean.setAppCode("1.5.7");
             reqPlatAdBean.setAdsenseCode("YOUR_ADSENSE_CODE");
-            String id = String.valueOf(DeviceUuidFactory.getInstance(context).getDeviceUuid());
+            String deviceUuid = String.valueOf(DeviceUuidFactory.getInstance(context).getDeviceUuid());
             String oaId = SPUtils.getInstance().getString("app_aoid");
 
             // The device number is the stored OAID. When that is missing or empty, the generated
             // device UUID is used instead.
-            reqPlatAdBean.setDeviceNo(StringUtils.isEmpty(oaId) ? id : oaId);
+            reqPlatAdBean.setDeviceNo(StringUtils.isEmpty(oaId) ? deviceUuid : oaId);
 
             RequestPlatAd.getAdsenseData(reqPlatAdBean, new StringCallback() {
                 @Override
@@ -313,10 +313,10 @@ public class ScoreDetailsActivity extends BaseActivity1<VideoView> implements Vi
             reqPlatAdBean.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "huawei"));
             reqPlatAdBean.setAppCode("1.5.7");
             reqPlatAdBean.setAdsenseCode("YOUR_ADSENSE_CODE");
-            String id = String.valueOf(DeviceUuidFactory.getInstance(context).getDeviceUuid());
+            String deviceUuid = String.valueOf(DeviceUuidFactory.getInstance(context).getDeviceUuid());
             String oaId = SPUtils.getInstance().getString("app_aoid");
 
-            reqPlatAdBean.setDeviceNo(StringUtils.isEmpty(oaId) ? id : oaId);
+            reqPlatAdBean.setDeviceNo(StringUtils.isEmpty(oaId) ? deviceUuid : oaId);
 
             RequestPlatAd.getAdsenseData(reqPlatAdBean, new StringCallback() {
                 @Override
