@@ -621,10 +621,10 @@ public class ScoreDetailsActivity extends BaseActivity1<VideoView> implements Vi
         }
     }
 
-    private void showAd(String placementid, final String placementName, ATRewardVideoAd mTTRewardVideoAd) {
+    private void showAd(String placementid, final String placementName, ATRewardVideoAd rewardVideoAd) {
         ATRewardVideoAd.entryAdScenario(placementid, placementName);
-        if (mTTRewardVideoAd.isAdReady()) {
-            mTTRewardVideoAd.show(activity);
+        if (rewardVideoAd.isAdReady()) {
+            rewardVideoAd.show(activity);
         }
     }
 
