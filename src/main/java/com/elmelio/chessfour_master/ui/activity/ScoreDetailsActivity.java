@@ -119,7 +119,7 @@ public class ScoreDetailsActivity extends BaseActivity1<VideoView> implements Vi
      * This stays false once the end-of-list notice has been shown.
      */
     private boolean showMore = true;
-    private String getTitles1 = "chess_score";
+    private String titles = "chess_score";
     private PromptDialog promptDialog;
 
     private boolean adType = true;
