@@ -250,14 +250,14 @@ public class ChessScoreActivity extends AppCompatActivity implements View.OnClic
                     String result = ResponseBaseUtils.getRealResponse(response);
                     Log.d(TAG, "返回" + result);
                     if (ResponseUtils.isSuccess(result)) {
-                        RespPlatAdBean userBean = new Gson().fromJson(result, RespPlatAdBean.class);
+                        RespPlatAdBean adBean = new Gson().fromJson(result, RespPlatAdBean.class);
                         // An ad is shown only when the response parses and carries data. Anything
                         // else is silently ignored.
-                        if (userBean != null && userBean.getData() != null) {
-                            ReqAdParamBean mAdParamBean = userBean.getData();
-                            mAdParamBean.setReqPermission(false);
-                            mAdParamBean.setDownloadPopup(true);
-                            AdCommonUtils.sendAdRequest(mAdParamBean, context, activity, null, null, false);
+                        if (adBean != null && adBean.getData() != null) {
+                            ReqAdParamBean adParamBean = adBean.getData();
+                            adParamBean.setReqPermission(false);
+                            adParamBean.setDownloadPopup(true);
+                            AdCommonUtils.sendAdRequest(adParamBean, context, activity, null, null, false);
                         }
                     }
                 }
