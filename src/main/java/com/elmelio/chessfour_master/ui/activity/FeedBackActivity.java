@@ -211,7 +211,7 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
         feedbackComment.addTextChangedListener(new TextWatcher() {
 
             private CharSequence enterWords;
-            private int enteredWords;
+            private int remainingWords;
             private int selectionStart;
             private int selectionEnd;
 
@@ -226,10 +226,10 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void afterTextChanged(Editable s) {
-                // enteredWords holds the characters remaining. With a limit of 200 and 150 typed,
-                // it is 50, and the counter shows "150/200字".
-                enteredWords = wordLimitNum - s.length();
-                leftNum.setText(200-enteredWords + "/200字");
+                // With a limit of 200 and 150 typed, remainingWords is 50, and the counter shows
+                // "150/200字".
+                remainingWords = wordLimitNum - s.length();
+                leftNum.setText(200-remainingWords + "/200字");
                 selectionStart = feedbackComment.getSelectionStart();
                 selectionEnd = feedbackComment.getSelectionEnd();
                 // Over the limit, text at the cursor is trimmed and written back. setText fires
