@@ -66,7 +66,7 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
 
     private String TAG = "FeedBackActivity";
     /**
-     * The counter text in afterTextChanged also hard-codes 200, so both must change together.
+     * The counter text in afterTextChanged also shows "/200字", so both must change together.
      */
     private int wordLimitNum = 200;
     @Override
@@ -229,7 +229,7 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
                 // With a limit of 200 and 150 typed, remainingWords is 50, and the counter shows
                 // "150/200字".
                 remainingWords = wordLimitNum - s.length();
-                leftNum.setText(200-remainingWords + "/200字");
+                leftNum.setText(wordLimitNum - remainingWords + "/200字");
                 selectionStart = feedbackComment.getSelectionStart();
                 selectionEnd = feedbackComment.getSelectionEnd();
                 // Over the limit, text at the cursor is trimmed and written back. setText fires
