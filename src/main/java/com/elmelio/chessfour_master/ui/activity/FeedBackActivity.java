@@ -149,13 +149,13 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
             params.setFeed_back(feedbackComment.getText().toString());
             params.setPhone_num(feedbackContact.getText().toString());
             String uuid = String.valueOf(DeviceUuidFactory.getInstance(this).getDeviceUuid());
-            String device = SPUtils.getInstance().getString("app_aoid","");
+            String oaid = SPUtils.getInstance().getString("app_aoid","");
             // A stored "app_aoid" takes precedence, and the device UUID is used only when it is
             // empty.
-            if(StringUtils.isEmpty(device)){
+            if(StringUtils.isEmpty(oaid)){
                 params.setImei(uuid);
             }else {
-                params.setImei(device);
+                params.setImei(oaid);
             }
             params.setAppCode("1.5.7");
             params.setChannelNumber(SPUtils.getInstance().getString("app_channel_no","Umeng"));
