@@ -158,11 +158,11 @@ public class FeedBackResultActivity extends AppCompatActivity implements View.On
         // are thrown later and are not caught here.
         try {
             ReqFeedBackList feedBackList = new ReqFeedBackList();
-            DeviceUuidFactory dif = DeviceUuidFactory.getInstance(this);
-            String myImei = String.valueOf(dif.getDeviceUuid());
+            DeviceUuidFactory uuidFactory = DeviceUuidFactory.getInstance(this);
+            String deviceUuid = String.valueOf(uuidFactory.getDeviceUuid());
             // A stored OAID takes precedence; the device UUID is sent only when none is saved.
             String oaid = SPUtils.getInstance().getString("app_aoid","");
-            feedBackList.setImei(StringUtils.isEmpty(oaid) ? myImei : oaid);
+            feedBackList.setImei(StringUtils.isEmpty(oaid) ? deviceUuid : oaid);
             feedBackList.setAppId("chess_date");
             feedBackList.setAppCode("1.5.7");
             feedBackList.setPageSize(String.valueOf(pageSize));
