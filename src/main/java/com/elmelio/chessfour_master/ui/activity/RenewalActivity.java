@@ -84,14 +84,14 @@ public class RenewalActivity  extends AppCompatActivity implements View.OnClickL
 
     private void getConfig(String key){
         try {
-            ReqConfig reqCustomTask = new ReqConfig();
-            reqCustomTask.setAppId("chess_date");
-            reqCustomTask.setKeyword(key);
+            ReqConfig reqConfig = new ReqConfig();
+            reqConfig.setAppId("chess_date");
+            reqConfig.setKeyword(key);
             // Falls back to "Umeng" when no channel number has been stored.
             String channelNo = SPUtils.getInstance().getString("app_channel_no","Umeng");
-            reqCustomTask.setChannelNumber(channelNo);
-            reqCustomTask.setAppCode("1.5.7");
-            RequestConfig.getData(reqCustomTask, new StringCallback() {
+            reqConfig.setChannelNumber(channelNo);
+            reqConfig.setAppCode("1.5.7");
+            RequestConfig.getData(reqConfig, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
 

@@ -93,14 +93,14 @@ public class ServiceProtocolActivity extends AppCompatActivity implements View.O
      */
     private void getConfig(String key){
         try {
-            ReqConfig reqMessage = new ReqConfig();
-            reqMessage.setAppId("chess_date");
-            reqMessage.setKeyword(key);
-            reqMessage.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "Umeng"));
-            reqMessage.setAppCode("1.5.7");
+            ReqConfig reqConfig = new ReqConfig();
+            reqConfig.setAppId("chess_date");
+            reqConfig.setKeyword(key);
+            reqConfig.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "Umeng"));
+            reqConfig.setAppCode("1.5.7");
             // The URL is fetched by config keyword; a failed request only hits the empty onError,
             // so the WebView stays blank.
-            RequestConfig.getData(reqMessage, new StringCallback() {
+            RequestConfig.getData(reqConfig, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                 }
