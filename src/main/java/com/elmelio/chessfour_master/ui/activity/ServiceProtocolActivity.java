@@ -150,7 +150,7 @@ public class ServiceProtocolActivity extends AppCompatActivity implements View.O
             }
 
             @Override
-            public void onReceivedSslError(WebView webView, SslErrorHandler handler, SslError error_) {
+            public void onReceivedSslError(WebView webView, SslErrorHandler handler, SslError error) {
                 handler.cancel();//证书错误时停止加载
             }
         });
