@@ -122,14 +122,14 @@ public class PraiseActivity extends AppCompatActivity implements View.OnClickLis
                 // 没有写的权限，去申请写的权限，会弹出对话框
                 ActivityCompat.requestPermissions(PraiseActivity.this, PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);
             } else {
-                setWelfare(url);
+                saveImage(url);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void setWelfare(String url) {
+    private void saveImage(String url) {
         SaveImageUtils.getNetOrBitmap(PraiseActivity.this, url);
     }
 
