@@ -234,11 +234,11 @@ public class ChessScoreActivity extends AppCompatActivity implements View.OnClic
             bean.setAppCode("1.5.7");
             bean.setAdsenseCode("YOUR_ADSENSE_CODE");
             // Concatenating with "" turns a null UUID into the text "null" rather than null.
-            String uuID = DeviceUuidFactory.getInstance(context).getDeviceUuid() + "";
-            String uuid = SPUtils.getInstance().getString("app_aoid");
+            String deviceUuid = DeviceUuidFactory.getInstance(context).getDeviceUuid() + "";
+            String oaId = SPUtils.getInstance().getString("app_aoid");
             // Prefers the stored "app_aoid" and falls back to the device UUID only when that value
             // is null or empty.
-            bean.setDeviceNo(!StringUtils.isEmpty(uuid) ? uuid : uuID);
+            bean.setDeviceNo(!StringUtils.isEmpty(oaId) ? oaId : deviceUuid);
             RequestPlatAd.getAdsenseData(bean, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
@@ -250,14 +250,14 @@ public class ChessScoreActivity extends AppCompatActivity implements View.OnClic
                     String result = ResponseBaseUtils.getRealResponse(response);
                     Log.d(TAG, "返回" + result);
                     if (ResponseUtils.isSuccess(result)) {
-                        RespPlatAdBean userBean = new Gson().fromJson(result, RespPlatAdBean.class);
+                        RespPlatAdBean adBean = new Gson().fromJson(result, RespPlatAdBean.class);
                         // An ad is shown only when the response parses and carries data. Anything
                         // else is silently ignored.
-                        if (userBean != null && userBean.getData() != null) {
-                            ReqAdParamBean mAdParamBean = userBean.getData();
-                            mAdParamBean.setReqPermission(false);
-                            mAdParamBean.setDownloadPopup(true);
-                            AdCommonUtils.sendAdRequest(mAdParamBean, context, activity, null, null, false);
+                        if (adBean != null && adBean.getData() != null) {
+                            ReqAdParamBean adParamBean = adBean.getData();
+                            adParamBean.setReqPermission(false);
+                            adParamBean.setDownloadPopup(true);
+                            AdCommonUtils.sendAdRequest(adParamBean, context, activity, null, null, false);
                         }
                     }
                 }

@@ -66,7 +66,7 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
 
     private String TAG = "FeedBackActivity";
     /**
-     * The counter text in afterTextChanged also hard-codes 200, so both must change together.
+     * The counter text in afterTextChanged also shows "/200字", so both must change together.
      */
     private int wordLimitNum = 200;
     @Override
@@ -149,13 +149,13 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
             params.setFeed_back(feedbackComment.getText().toString());
             params.setPhone_num(feedbackContact.getText().toString());
             String uuid = String.valueOf(DeviceUuidFactory.getInstance(this).getDeviceUuid());
-            String device = SPUtils.getInstance().getString("app_aoid","");
+            String oaid = SPUtils.getInstance().getString("app_aoid","");
             // A stored "app_aoid" takes precedence, and the device UUID is used only when it is
             // empty.
-            if(StringUtils.isEmpty(device)){
+            if(StringUtils.isEmpty(oaid)){
                 params.setImei(uuid);
             }else {
-                params.setImei(device);
+                params.setImei(oaid);
             }
             params.setAppCode("1.5.7");
             params.setChannelNumber(SPUtils.getInstance().getString("app_channel_no","Umeng"));
@@ -211,7 +211,7 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
         feedbackComment.addTextChangedListener(new TextWatcher() {
 
             private CharSequence enterWords;
-            private int enteredWords;
+            private int remainingWords;
             private int selectionStart;
             private int selectionEnd;
 
@@ -226,10 +226,10 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void afterTextChanged(Editable s) {
-                // enteredWords holds the characters remaining. With a limit of 200 and 150 typed,
-                // it is 50, and the counter shows "150/200字".
-                enteredWords = wordLimitNum - s.length();
-                leftNum.setText(200-enteredWords + "/200字");
+                // With a limit of 200 and 150 typed, remainingWords is 50, and the counter shows
+                // "150/200字".
+                remainingWords = wordLimitNum - s.length();
+                leftNum.setText(wordLimitNum - remainingWords + "/200字");
                 selectionStart = feedbackComment.getSelectionStart();
                 selectionEnd = feedbackComment.getSelectionEnd();
                 // Over the limit, text at the cursor is trimmed and written back. setText fires

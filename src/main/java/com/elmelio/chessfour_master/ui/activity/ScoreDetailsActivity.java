@@ -119,7 +119,7 @@ public class ScoreDetailsActivity extends BaseVideoActivity<VideoView> implement
      * This stays false once the end-of-list notice has been shown.
      */
     private boolean showMore = true;
-    private String getTitles1 = "chess_score";
+    private String titles = "chess_score";
     private PromptDialog promptDialog;
 
     private boolean adType = true;
@@ -162,7 +162,7 @@ public class ScoreDetailsActivity extends BaseVideoActivity<VideoView> implement
 
     private void inCsjDate() {
         try {
-            mExpressContainer = (FrameLayout) findViewById(R.id.express_container);
+            mExpressContainer = findViewById(R.id.express_container);
 
             // The inline ad is requested only when the ad switch is on and the user is not a VIP.
             if (InitAdConfig.isOpenFlag() && !ResponseUtils.isVipUser()) {
@@ -184,12 +184,12 @@ public class ScoreDetailsActivity extends BaseVideoActivity<VideoView> implement
             reqPlatAdBean.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "huawei"));
             reqPlatAdBean.setAppCode("1.5.7");
             reqPlatAdBean.setAdsenseCode("YOUR_ADSENSE_CODE");
-            String id = String.valueOf(DeviceUuidFactory.getInstance(context).getDeviceUuid());
+            String deviceUuid = String.valueOf(DeviceUuidFactory.getInstance(context).getDeviceUuid());
             String oaId = SPUtils.getInstance().getString("app_aoid");
 
             // The device number is the stored OAID. When that is missing or empty, the generated
             // device UUID is used instead.
-            reqPlatAdBean.setDeviceNo(StringUtils.isEmpty(oaId) ? id : oaId);
+            reqPlatAdBean.setDeviceNo(StringUtils.isEmpty(oaId) ? deviceUuid : oaId);
 
             RequestPlatAd.getAdsenseData(reqPlatAdBean, new StringCallback() {
                 @Override
@@ -313,10 +313,10 @@ public class ScoreDetailsActivity extends BaseVideoActivity<VideoView> implement
             reqPlatAdBean.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "huawei"));
             reqPlatAdBean.setAppCode("1.5.7");
             reqPlatAdBean.setAdsenseCode("YOUR_ADSENSE_CODE");
-            String id = String.valueOf(DeviceUuidFactory.getInstance(context).getDeviceUuid());
+            String deviceUuid = String.valueOf(DeviceUuidFactory.getInstance(context).getDeviceUuid());
             String oaId = SPUtils.getInstance().getString("app_aoid");
 
-            reqPlatAdBean.setDeviceNo(StringUtils.isEmpty(oaId) ? id : oaId);
+            reqPlatAdBean.setDeviceNo(StringUtils.isEmpty(oaId) ? deviceUuid : oaId);
 
             RequestPlatAd.getAdsenseData(reqPlatAdBean, new StringCallback() {
                 @Override
@@ -524,7 +524,7 @@ public class ScoreDetailsActivity extends BaseVideoActivity<VideoView> implement
         up_vote.setText(getIntent().getStringExtra("sourceViews") + " 次观看");
 
         // setDataDetail later releases and reuses this same player.
-        mVideoView = (VideoView) findViewById(R.id.player);
+        mVideoView = findViewById(R.id.player);
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -621,10 +621,10 @@ public class ScoreDetailsActivity extends BaseVideoActivity<VideoView> implement
         }
     }
 
-    private void showAd(String placementid, final String placementName, ATRewardVideoAd mTTRewardVideoAd) {
+    private void showAd(String placementid, final String placementName, ATRewardVideoAd rewardVideoAd) {
         ATRewardVideoAd.entryAdScenario(placementid, placementName);
-        if (mTTRewardVideoAd.isAdReady()) {
-            mTTRewardVideoAd.show(activity);
+        if (rewardVideoAd.isAdReady()) {
+            rewardVideoAd.show(activity);
         }
     }
 
