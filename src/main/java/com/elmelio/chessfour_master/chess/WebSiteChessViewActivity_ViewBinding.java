@@ -38,8 +38,8 @@ public class WebSiteChessViewActivity_ViewBinding implements Unbinder {
     imageBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.txtRetract, "field 'txtRetract' and method 'onClick'");
@@ -47,8 +47,8 @@ public class WebSiteChessViewActivity_ViewBinding implements Unbinder {
     txtRetractView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.txtRestart, "field 'txtRestart' and method 'onClick'");
@@ -56,8 +56,8 @@ public class WebSiteChessViewActivity_ViewBinding implements Unbinder {
     txtRestartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }

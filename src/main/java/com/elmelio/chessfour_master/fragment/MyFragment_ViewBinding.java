@@ -46,8 +46,8 @@ public class MyFragment_ViewBinding implements Unbinder {
     // so a quick double tap reaches onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.relat_title = Utils.findRequiredViewAsType(source, R.id.relat_title, "field 'relat_title'", LinearLayout.class);
@@ -56,8 +56,8 @@ public class MyFragment_ViewBinding implements Unbinder {
     linFeedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.linSetUp, "field 'linSetUp' and method 'onClick'");
@@ -65,8 +65,8 @@ public class MyFragment_ViewBinding implements Unbinder {
     linSetUpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.headPortrait, "field 'headPortrait' and method 'onClick'");
@@ -74,8 +74,8 @@ public class MyFragment_ViewBinding implements Unbinder {
     headPortraitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     // The field is userName but the view id is myName. Keep each name as it is, or the lookup
@@ -85,8 +85,8 @@ public class MyFragment_ViewBinding implements Unbinder {
     userNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.imgVip = Utils.findRequiredViewAsType(source, R.id.imgVip, "field 'imgVip'", ImageView.class);
@@ -99,8 +99,8 @@ public class MyFragment_ViewBinding implements Unbinder {
     linAddQQView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.linExclusive, "field 'linExclusive' and method 'onClick'");
@@ -108,8 +108,8 @@ public class MyFragment_ViewBinding implements Unbinder {
     linExclusiveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.linProblem, "field 'linProblem' and method 'onClick'");
@@ -117,8 +117,8 @@ public class MyFragment_ViewBinding implements Unbinder {
     linProblemView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.tvZhuce = Utils.findRequiredViewAsType(source, R.id.tvZhuce, "field 'tvZhuce'", TextView.class);

@@ -37,8 +37,8 @@ public class AIPatternActivity_ViewBinding implements Unbinder {
     imageBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.txtGoSon, "field 'txtGoSon' and method 'onClick'");
@@ -46,8 +46,8 @@ public class AIPatternActivity_ViewBinding implements Unbinder {
     txtGoSonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.txtChessScore, "field 'txtChessScore' and method 'onClick'");
@@ -55,8 +55,8 @@ public class AIPatternActivity_ViewBinding implements Unbinder {
     txtChessScoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }

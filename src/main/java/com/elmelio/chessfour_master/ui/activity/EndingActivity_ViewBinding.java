@@ -33,8 +33,8 @@ public class EndingActivity_ViewBinding implements Unbinder {
     // DebouncingOnClickListener drops rapid repeat taps before forwarding to onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);

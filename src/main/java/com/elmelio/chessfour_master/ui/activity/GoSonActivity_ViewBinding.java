@@ -41,8 +41,8 @@ public class GoSonActivity_ViewBinding implements Unbinder {
     // Debounced: repeated taps before it re-enables call onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.tv_title = Utils.findRequiredViewAsType(source, R.id.agrTitle, "field 'tv_title'", TextView.class);

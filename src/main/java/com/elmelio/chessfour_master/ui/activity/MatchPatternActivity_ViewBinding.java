@@ -57,8 +57,8 @@ public class MatchPatternActivity_ViewBinding implements Unbinder {
     // not act twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     // Whatever the id suggests, the view behind tv_huiqi must be a LinearLayout or the cast fails.
@@ -67,8 +67,8 @@ public class MatchPatternActivity_ViewBinding implements Unbinder {
     mHuiqiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_chongkai, "field 'mChongkai' and method 'onClick'");
@@ -76,8 +76,8 @@ public class MatchPatternActivity_ViewBinding implements Unbinder {
     mChongkaiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_setting, "field 'mSetting' and method 'onClick'");
@@ -85,8 +85,8 @@ public class MatchPatternActivity_ViewBinding implements Unbinder {
     mSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.main_menu_bgmusic, "field 'mainGameMusic' and method 'onClick'");
@@ -94,8 +94,8 @@ public class MatchPatternActivity_ViewBinding implements Unbinder {
     mainGameMusicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.bgmusic_img = Utils.findRequiredViewAsType(source, R.id.bgmusic_img, "field 'bgmusic_img'", ImageView.class);

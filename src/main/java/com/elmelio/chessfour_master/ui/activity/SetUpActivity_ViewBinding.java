@@ -40,8 +40,8 @@ public class SetUpActivity_ViewBinding implements Unbinder {
     iv_backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.signOut, "field 'signOut' and method 'onClick'");
@@ -49,8 +49,8 @@ public class SetUpActivity_ViewBinding implements Unbinder {
     signOutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.mAbout_us, "field 'mAbout_us' and method 'onClick'");
@@ -58,8 +58,8 @@ public class SetUpActivity_ViewBinding implements Unbinder {
     mAbout_usView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.mCache_cleanup, "field 'mCache_cleanup' and method 'onClick'");
@@ -67,8 +67,8 @@ public class SetUpActivity_ViewBinding implements Unbinder {
     mCache_cleanupView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.tvCleanup = Utils.findRequiredViewAsType(source, R.id.tvCleanup, "field 'tvCleanup'", TextView.class);
@@ -77,8 +77,8 @@ public class SetUpActivity_ViewBinding implements Unbinder {
     mVersionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.tvBanben = Utils.findRequiredViewAsType(source, R.id.tvBanben, "field 'tvBanben'", TextView.class);
@@ -89,8 +89,8 @@ public class SetUpActivity_ViewBinding implements Unbinder {
     cancellationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.relat_title = Utils.findRequiredViewAsType(source, R.id.relat_title, "field 'relat_title'", LinearLayout.class);
@@ -99,8 +99,8 @@ public class SetUpActivity_ViewBinding implements Unbinder {
     linFilingNumberView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.linUserAgreement, "field 'linUserAgreement' and method 'onClick'");
@@ -108,8 +108,8 @@ public class SetUpActivity_ViewBinding implements Unbinder {
     linUserAgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.linPrivacyPolicy, "field 'linPrivacyPolicy' and method 'onClick'");
@@ -117,8 +117,8 @@ public class SetUpActivity_ViewBinding implements Unbinder {
     linPrivacyPolicyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.txtFilingNumber = Utils.findRequiredViewAsType(source, R.id.txtFilingNumber, "field 'txtFilingNumber'", TextView.class);
