@@ -107,7 +107,7 @@ public class WebSiteChessViewActivity extends AppCompatActivity implements IGame
 
     @Override
     public void postShowMessage(String msg) {
-        runOnUiThread(() -> SnackbarUtils.with(mGameBoard).setDuration(0).setMessage(msg).show());
+        runOnUiThread(() -> SnackbarUtils.with(mGameBoard).setDuration(SnackbarUtils.LENGTH_LONG).setMessage(msg).show());
     }
 
     @Override
