@@ -235,10 +235,10 @@ public class ChessScoreActivity extends AppCompatActivity implements View.OnClic
             bean.setAdsenseCode("YOUR_ADSENSE_CODE");
             // Concatenating with "" turns a null UUID into the text "null" rather than null.
             String deviceUuid = DeviceUuidFactory.getInstance(context).getDeviceUuid() + "";
-            String oaId = SPUtils.getInstance().getString("app_aoid");
+            String oaid = SPUtils.getInstance().getString("app_aoid");
             // Prefers the stored "app_aoid" and falls back to the device UUID only when that value
             // is null or empty.
-            bean.setDeviceNo(!StringUtils.isEmpty(oaId) ? oaId : deviceUuid);
+            bean.setDeviceNo(!StringUtils.isEmpty(oaid) ? oaid : deviceUuid);
             RequestPlatAd.getAdsenseData(bean, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {

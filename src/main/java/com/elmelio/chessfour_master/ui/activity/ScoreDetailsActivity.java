@@ -185,11 +185,11 @@ public class ScoreDetailsActivity extends BaseVideoActivity<VideoView> implement
             reqPlatAdBean.setAppCode("1.5.7");
             reqPlatAdBean.setAdsenseCode("YOUR_ADSENSE_CODE");
             String deviceUuid = String.valueOf(DeviceUuidFactory.getInstance(context).getDeviceUuid());
-            String oaId = SPUtils.getInstance().getString("app_aoid");
+            String oaid = SPUtils.getInstance().getString("app_aoid");
 
             // The device number is the stored OAID. When that is missing or empty, the generated
             // device UUID is used instead.
-            reqPlatAdBean.setDeviceNo(StringUtils.isEmpty(oaId) ? deviceUuid : oaId);
+            reqPlatAdBean.setDeviceNo(StringUtils.isEmpty(oaid) ? deviceUuid : oaid);
 
             RequestPlatAd.getAdsenseData(reqPlatAdBean, new StringCallback() {
                 @Override
@@ -314,9 +314,9 @@ public class ScoreDetailsActivity extends BaseVideoActivity<VideoView> implement
             reqPlatAdBean.setAppCode("1.5.7");
             reqPlatAdBean.setAdsenseCode("YOUR_ADSENSE_CODE");
             String deviceUuid = String.valueOf(DeviceUuidFactory.getInstance(context).getDeviceUuid());
-            String oaId = SPUtils.getInstance().getString("app_aoid");
+            String oaid = SPUtils.getInstance().getString("app_aoid");
 
-            reqPlatAdBean.setDeviceNo(StringUtils.isEmpty(oaId) ? deviceUuid : oaId);
+            reqPlatAdBean.setDeviceNo(StringUtils.isEmpty(oaid) ? deviceUuid : oaid);
 
             RequestPlatAd.getAdsenseData(reqPlatAdBean, new StringCallback() {
                 @Override
